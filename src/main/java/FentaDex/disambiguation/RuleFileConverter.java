@@ -1,0 +1,5 @@
+package FentaDex.disambiguation;
+
+public class RuleFileConverter
+{
+}
