@@ -688,6 +688,11 @@ public class MainFrame extends JFrame {
 		helpMenu.setText(resourceBundle.getString("help")); // NOI18N
 		AboutMenuItem.setMnemonic(resourceBundle.getString("mnemonic_about").charAt(0));
 		AboutMenuItem.setText(resourceBundle.getString("about")); // NOI18N
+		AboutMenuItem.addActionListener(new ActionListener() {
+			public void actionPerformed(ActionEvent evt) {//GEN-FIRST:event_AboutMenuItemActionPerformed
+				MainFrame.this.AboutMenuItemActionPerformed(evt);
+			}
+		} );
 		helpMenu.add(AboutMenuItem);
 		menuBar.add(helpMenu);
 		setJMenuBar(menuBar);
@@ -849,6 +854,12 @@ public class MainFrame extends JFrame {
 	private void clearLogEventFired(ActionEvent evt) {//GEN-FIRST:event_clearLogEventFired
 		logTextArea.setText("");
 	}//GEN-LAST:event_clearLogEventFired
+
+	// Shows the program's title with the build date and time that the log prints at start.
+	private void AboutMenuItemActionPerformed(ActionEvent evt) {//GEN-FIRST:event_AboutMenuItemActionPerformed
+		JOptionPane.showMessageDialog(this, resourceBundle.getString("title")+"\nBuilt on "+shared.buildDate+" ("+shared.buildTime+")",
+			resourceBundle.getString("about"), JOptionPane.INFORMATION_MESSAGE);
+	}//GEN-LAST:event_AboutMenuItemActionPerformed
 
 	private void fileMenuActionPerformed(ActionEvent evt) {//GEN-FIRST:event_fileMenuActionPerformed
 	}//GEN-LAST:event_fileMenuActionPerformed

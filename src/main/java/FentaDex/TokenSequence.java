@@ -295,6 +295,9 @@ public class TokenSequence extends ArrayList<Token> {
 					}
 				} 
 			}
+			// The last block has no next block to set its single parse as the choice.
+			if( token != null && token.parseCount() == 1 )
+				token.setChoosen(0);
 			
 			reader.close();
 	    }

@@ -270,13 +270,13 @@ public class FentaFen_2 {
 	/**
 	 * Adds the "synthesize " prefix unless it is already there, so "kitap +Noun" is sent as
 	 * "synthesize kitap +Noun". Runs through shared.pcKimmoWrapper, not this object's
-	 * pcKimmoWrapper field.
+	 * pcKimmoWrapper field, at the top level, where synthesize is a command.
 	 */
 	public String sythesize(String s) {
 		if (!s.startsWith("synthesize")) {
-			return shared.pcKimmoWrapper.runCommand("synthesize " + s);
+			return shared.pcKimmoWrapper.runCommand(PcKimmoWrapper.Mode.INITIAL, "synthesize " + s);
 		}
-		return shared.pcKimmoWrapper.runCommand(s);
+		return shared.pcKimmoWrapper.runCommand(PcKimmoWrapper.Mode.INITIAL, s);
 	}
 
 	/**
@@ -285,9 +285,9 @@ public class FentaFen_2 {
 	 */
 	public String generate(String s) {
 		if (!s.startsWith("generate")) {
-			return shared.pcKimmoWrapper.runCommand("generate " + s);
+			return shared.pcKimmoWrapper.runCommand(PcKimmoWrapper.Mode.INITIAL, "generate " + s);
 		}
-		return shared.pcKimmoWrapper.runCommand(s);
+		return shared.pcKimmoWrapper.runCommand(PcKimmoWrapper.Mode.INITIAL, s);
 	}
 
 	public static void main(String[] args) {
@@ -353,7 +353,8 @@ public class FentaFen_2 {
 				+ stl.sythesize("kitap +Noun +A3sg +P2sg +Loc"));
 		System.out.println("generate "
 				+ stl.generate("kitap +Noun+A3sg+P2sg+Loc"));
-
+		// The PC-KIMMO reader threads would keep the program running after the last line.
+		System.exit(0);
 	}
 
 }

@@ -70,7 +70,7 @@ public class ProgressDialog extends JDialog {
     public static void main(String args[]) {
         EventQueue.invokeLater(new Runnable() {
             public void run() {
-                new ProgressDialog(null).setVisible(true);
+                new ProgressDialog(new MainFrame()).setVisible(true);
             }
         });
     }
