@@ -54,6 +54,13 @@ public class Gui {
 		click((AbstractButton) get(owner, name));
 	}
 
+	/** Opens a menu as a user does before choosing one of its items, so it updates them. */
+	public static void openMenu(Object owner, String name) {
+		javax.swing.JMenu menu = get(owner, name);
+		edt(() -> menu.setSelected(true));
+		edt(() -> menu.setSelected(false));
+	}
+
 	public static void waitFor(BooleanSupplier condition) {
 		long end = System.currentTimeMillis() + 15000;
 		while (!condition.getAsBoolean()) {
@@ -171,7 +178,10 @@ public class Gui {
 	}
 
 	public static Dialog openNewAnalysisDialog(MainFrame f) {
+		boolean modified = f.taggerState.isModified();
 		click(f, "newAnalysisMenuItem");
+		if (modified)
+			answer("confirmDialogTitle", "no");
 		return dialog(word("newAnalysisDialogTitle"));
 	}
 }
