@@ -75,6 +75,12 @@ public class Gui {
 		edt(() -> {});
 	}
 
+	/** Waits until the collocation recognizer's and the disambiguator's threads have ended. */
+	public static void waitForAnalysisThreads() {
+		waitFor(() -> Thread.getAllStackTraces().keySet().stream().noneMatch(t -> t instanceof FentaDex.collocation.CollocationRecognizerThread
+				|| t instanceof FentaDex.disambiguation.MorphologicalDisambiguatorThread));
+	}
+
 	/** Waits for a showing dialog with the given title. */
 	public static Dialog dialog(String title) {
 		Dialog[] found = new Dialog[1];
@@ -139,6 +145,14 @@ public class Gui {
 
 	public static TokenSequence tokens(MainFrame f) {
 		return get(f, "tokenSeq");
+	}
+
+	/** The first token with the given content. */
+	public static Token token(MainFrame f, String content) {
+		for (Token t : tokens(f))
+			if (t.getContent().equals(content))
+				return t;
+		throw new AssertionError("no token " + content);
 	}
 
 	public static String log(MainFrame f) {

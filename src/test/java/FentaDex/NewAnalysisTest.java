@@ -34,10 +34,7 @@ public class NewAnalysisTest {
 	}
 
 	static Token token(String content) {
-		for (Token t : Gui.tokens(frame))
-			if (t.getContent().equals(content))
-				return t;
-		throw new AssertionError("no token " + content);
+		return Gui.token(frame, content);
 	}
 
 	static String write(String name, String text, String encoding) throws Exception {

@@ -90,7 +90,7 @@ public class RuleTest {
 		openSample();
 		Gui.click(frame, "collocationMenuItem");
 		assertEquals(Gui.word("collocationCountMessage") + 3, Gui.answer("message", "ok"));
-		Gui.waitFor(() -> frame.isEnabled());
+		Gui.waitForAnalysisThreads();
 
 		Token repeated = Gui.tokens(frame).get(indexOf("yeşil yeşil"));
 		assertTrue(repeated instanceof CompositeToken);
@@ -139,7 +139,7 @@ public class RuleTest {
 	void disambiguatorDropsByTheRulesShownRedAndUndropAllBringsThemBack() {
 		openSample();
 		Gui.click(frame, "disambiguationMenuItem");
-		Gui.waitFor(() -> frame.isEnabled() && Gui.tokens(frame).get(indexOf("Bu")).droppedCount() == 1);
+		Gui.waitForAnalysisThreads();
 		int bu = indexOf("Bu");
 		Token token = Gui.tokens(frame).get(bu);
 		assertEquals("bu+Det", token.getChoosenParse().toString());
