@@ -107,6 +107,7 @@ public class FileTest {
 		JFileChooser chooser = choose(dir.resolve("saved").toFile());
 		assertTrue(chooser.getFileFilter().accept(dir.toFile()) && chooser.getFileFilter().accept(new File("a.anlys")));
 		assertFalse(chooser.getFileFilter().accept(new File("a.txt")));
+		assertEquals(Gui.word("analysisExtensionInfo"), chooser.getFileFilter().getDescription());
 		Path file = dir.resolve("saved.anlys");
 		Gui.waitFor(() -> Files.exists(file));
 		assertFalse(frame.taggerState.isModified());
