@@ -69,7 +69,7 @@ public class FileTest {
 
 	static MainFrame sample() {
 		MainFrame frame = Gui.start();
-		Gui.newAnalysis(frame, "unicode.txt", "UNICODE", null, false);
+		Gui.openSample(frame);
 		return frame;
 	}
 

@@ -81,6 +81,20 @@ public class Gui {
 				|| t instanceof FentaDex.disambiguation.MorphologicalDisambiguatorThread));
 	}
 
+	/** The showing window of the given type, or null. */
+	public static <T extends Window> T showing(Class<T> type) {
+		for (Window w : Window.getWindows())
+			if (type.isInstance(w) && w.isShowing())
+				return type.cast(w);
+		return null;
+	}
+
+	/** Waits for a showing window of the given type. */
+	public static <T extends Window> T window(Class<T> type) {
+		waitFor(() -> showing(type) != null);
+		return showing(type);
+	}
+
 	/** Waits for a showing dialog with the given title. */
 	public static Dialog dialog(String title) {
 		Dialog[] found = new Dialog[1];
@@ -189,6 +203,11 @@ public class Gui {
 		Process p = new ProcessBuilder(command).redirectErrorStream(true).start();
 		String output = new String(p.getInputStream().readAllBytes(), Charset.defaultCharset());
 		return output + "exit " + p.waitFor();
+	}
+
+	/** File > New Analysis with the sample text, unicode.txt. */
+	public static void openSample(MainFrame f) {
+		newAnalysis(f, "unicode.txt", "UNICODE", null, false);
 	}
 
 	public static Dialog openNewAnalysisDialog(MainFrame f) {

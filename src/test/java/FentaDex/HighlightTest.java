@@ -22,7 +22,7 @@ public class HighlightTest {
 	@BeforeAll
 	static void start() {
 		frame = Gui.start();
-		Gui.newAnalysis(frame, "unicode.txt", "UNICODE", null, false);
+		Gui.openSample(frame);
 		area = Gui.get(frame, "plaintextArea");
 		TokenSequence tokens = Gui.tokens(frame);
 		// a person's choices: an adjective, an adverb and a determiner

@@ -29,7 +29,7 @@ public class NavigationTest {
 	@BeforeAll
 	static void start() {
 		frame = Gui.start();
-		Gui.newAnalysis(frame, "unicode.txt", "UNICODE", null, false);
+		Gui.openSample(frame);
 		area = Gui.get(frame, "plaintextArea");
 	}
 

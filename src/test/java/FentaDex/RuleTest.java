@@ -4,7 +4,6 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
-import java.awt.Window;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.nio.file.Paths;
@@ -46,10 +45,6 @@ public class RuleTest {
 		throw new AssertionError("no token " + content);
 	}
 
-	static void openSample() {
-		Gui.newAnalysis(frame, "unicode.txt", "UNICODE", null, false);
-	}
-
 	static void select(String text) {
 		JTextArea area = Gui.get(frame, "plaintextArea");
 		int start = area.getText().indexOf(text);
@@ -87,7 +82,7 @@ public class RuleTest {
 
 	@Test
 	void collocationRecognizerMergesByTheRulesAndCountsThem() {
-		openSample();
+		Gui.openSample(frame);
 		Gui.click(frame, "collocationMenuItem");
 		assertEquals(Gui.word("collocationCountMessage") + 3, Gui.answer("message", "ok"));
 		Gui.waitForAnalysisThreads();
@@ -108,7 +103,7 @@ public class RuleTest {
 
 	@Test
 	void mergeSelectedUsesARuleOrMergesPlainlyAndSplitGivesTheTokensBack() {
-		openSample();
+		Gui.openSample(frame);
 		int size = Gui.tokens(frame).size();
 		select("yeşil yeşil");
 		Gui.openMenu(frame, "tokenMenu");
@@ -137,7 +132,7 @@ public class RuleTest {
 
 	@Test
 	void disambiguatorDropsByTheRulesShownRedAndUndropAllBringsThemBack() {
-		openSample();
+		Gui.openSample(frame);
 		Gui.click(frame, "disambiguationMenuItem");
 		Gui.waitForAnalysisThreads();
 		int bu = indexOf("Bu");
@@ -162,16 +157,7 @@ public class RuleTest {
 	@Test
 	void ruleEditorListsTheRulesInATree() {
 		RuleEditor.main(new String[0]);
-		Gui.waitFor(() -> {
-			for (Window w : Window.getWindows())
-				if (w instanceof RuleEditor && w.isShowing())
-					return true;
-			return false;
-		});
-		RuleEditor editor = null;
-		for (Window w : Window.getWindows())
-			if (w instanceof RuleEditor)
-				editor = (RuleEditor) w;
+		RuleEditor editor = Gui.window(RuleEditor.class);
 		TreeModel tree = ((javax.swing.JTree) Gui.get(editor, "ruleInspectorTree")).getModel();
 		Object collocation = tree.getChild(tree.getRoot(), 0), disambiguation = tree.getChild(tree.getRoot(), 1);
 		assertEquals(3, tree.getChildCount(collocation));

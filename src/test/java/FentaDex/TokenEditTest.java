@@ -6,7 +6,6 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.awt.Dialog;
 import java.awt.Rectangle;
-import java.awt.Window;
 import java.awt.event.MouseEvent;
 
 import javax.swing.AbstractButton;
@@ -32,7 +31,7 @@ public class TokenEditTest {
 
 	@BeforeEach
 	void openSample() {
-		Gui.newAnalysis(frame, "unicode.txt", "UNICODE", null, false);
+		Gui.openSample(frame);
 	}
 
 	static void goTo(String content) {
@@ -68,8 +67,7 @@ public class TokenEditTest {
 	void editTokenAddsRemovesAndMarksParsesAsDropped() throws Exception {
 		goTo("yakın");
 		Gui.click(frame, "jMenuItem15");
-		Gui.waitFor(() -> inspector() != null);
-		TokenInspectorDialog inspector = inspector();
+		TokenInspectorDialog inspector = Gui.window(TokenInspectorDialog.class);
 		Token token = Gui.tokens(frame).getCurrent();
 
 		Gui.click(inspector, "jButton1");
@@ -90,16 +88,9 @@ public class TokenEditTest {
 		assertFalse(token.getParse(0).isDropped());
 
 		Gui.click(inspector, "jButton3");
-		Gui.waitFor(() -> inspector() == null);
+		Gui.waitFor(() -> Gui.showing(TokenInspectorDialog.class) == null);
 		assertTrue(frame.taggerState.isModified());
 		assertTrue(((AbstractButton) ((JPanel) Gui.get(frame, "choicesPane")).getComponent(1)).getText().contains("<font color='red'>"));
-	}
-
-	static TokenInspectorDialog inspector() {
-		for (Window w : Window.getWindows())
-			if (w instanceof TokenInspectorDialog && w.isShowing())
-				return (TokenInspectorDialog) w;
-		return null;
 	}
 
 	@Test

@@ -4,7 +4,6 @@ import static org.junit.jupiter.api.Assertions.assertNotSame;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.awt.Frame;
-import java.awt.Window;
 
 import javax.swing.JTextArea;
 import javax.swing.JTextField;
@@ -16,19 +15,6 @@ import FentaDex.SharedObjects;
 
 /** The mains of PCKIMMOFrame and UnknownTokenRecognizerFrame, the latter with its own PC-KIMMO. */
 public class ConsoleMainsTest {
-
-	static <T extends Frame> T shown(Class<T> type) {
-		Gui.waitFor(() -> {
-			for (Window w : Window.getWindows())
-				if (type.isInstance(w) && w.isShowing())
-					return true;
-			return false;
-		});
-		for (Window w : Window.getWindows())
-			if (type.isInstance(w) && w.isShowing())
-				return type.cast(w);
-		return null;
-	}
 
 	static String typeAndRead(Frame console, String line, String expected) {
 		JTextField input = Gui.get(console, "inputField");
@@ -42,13 +28,13 @@ public class ConsoleMainsTest {
 	@Test
 	void pcKimmoFrameMainRunsCommands() {
 		PCKIMMOFrame.main(new String[0]);
-		typeAndRead(shown(PCKIMMOFrame.class), "recognize yol", "yol\tyol+Noun+A3sg+Pnon+Nom");
+		typeAndRead(Gui.window(PCKIMMOFrame.class), "recognize yol", "yol\tyol+Noun+A3sg+Pnon+Nom");
 	}
 
 	@Test
 	void unknownTokenRecognizerFrameMainGuessesWithItsOwnPcKimmo() {
 		UnknownTokenRecognizerFrame.main(new String[0]);
-		UnknownTokenRecognizerFrame console = shown(UnknownTokenRecognizerFrame.class);
+		UnknownTokenRecognizerFrame console = Gui.window(UnknownTokenRecognizerFrame.class);
 		assertNotSame(SharedObjects.getSharedObjects().unknownRecognizer, Gui.get(console, "unknownRecognizer"));
 		assertTrue(typeAndRead(console, "Ankara'ya", "1- Ankara+Noun+Prop+A3sg+Pnon+Dat").endsWith("recognize>> "));
 	}
