@@ -596,7 +596,9 @@ public class AnalysisPCKimmoMistakes {
 				strLine = "";
 				while ((strLine = br.readLine()) != null)
 				{
-					input+=strLine+"	"+state[i]+"	`"+strLine+"`\n";
+					// writeToFile puts a blank line before every word
+					if(strLine.length() > 0)
+						input+=strLine+"	"+state[i]+"	`"+strLine+"`\n";
 				}
 			in.close();
 			}
@@ -629,7 +631,8 @@ public class AnalysisPCKimmoMistakes {
 	
 	public static void addNonExistingOnes(){
 		String[] files = {"isim","zarf","unlem","sifat"};
-		String[] states ={"POST-NOUN","POSTPOSITIONS-NOM","ADVERBS.1","POSSESSIVE-3","INTERJ","POST-ADJ.1"}; 
+		// one continuation class for each file, in the same order
+		String[] states ={"POST-NOUN","ADVERBS.1","INTERJ","POST-ADJ.1"}; 
 		String folder = "C:\\Users\\user\\Desktop\\workspace\\FentaDex\\PC-KIMMO\\";
 		String newWords="";
 		String result="";
@@ -671,11 +674,11 @@ public class AnalysisPCKimmoMistakes {
 			result="";
 			while ((strLine = br.readLine()) != null)
 			{
-				// koks is every earlier lowercased line joined with no separator, and the test is
-				// a substring test on that text.
-				if(!koks.contains(strLine.toLowerCase()))
+				// koks holds every earlier lowercased line between newlines, so only a whole
+				// earlier line is a duplicate.
+				if(!koks.contains("\n"+strLine.toLowerCase()+"\n"))
 					result+=strLine+"\n";
-				koks+=strLine.toLowerCase();
+				koks+="\n"+strLine.toLowerCase()+"\n";
 			}
 		in.close();
 		}

@@ -104,7 +104,7 @@ public class Indexer {
 		// stay a single token. At the same position, the earlier alternative wins.
 		String regularExp = getAbbreviations()
 				+ "\\.|"
-				+ "(~~)+|â|"
+				+ "~+|â|"
 				+ "[0-9]{3}[0-9]+[\\.,][0-9]+('\\p{L}+)?|"
 				+ "[0-9]{1,2}[\\.,][0-9]+('\\p{L}+)?|"
 				+ "[0-9]{1,3}([\\.,][0-9]{3})*(\\.[0-9]{1,2})('\\p{L}+)?|"
@@ -130,9 +130,9 @@ public class Indexer {
 		try {
 			while (matcher.find()) {
 				matcherStart = matcher.start();
-				// Any non-whitespace text between two matches is recorded as illegal.
-				unfoundTmp = textTmp.substring(previousEnd, matcherStart)
-						.replace(" ", "").replace("	", "").replace("\n", "");
+				// Any text between two matches, less the whitespace around it, is recorded as
+				// illegal.
+				unfoundTmp = textTmp.substring(previousEnd, matcherStart).trim();
 				if (unfoundTmp.length() > 0) {
 					unfoundChars.add(unfoundTmp);
 					shared.illegalChars.add(unfoundTmp);
@@ -141,9 +141,9 @@ public class Indexer {
 				previousEnd = matcher.end();
 				String content = textTmp.substring(matcherStart, matcher.end());
 				// A lone symbol at the very start of the text is kept in shared.punc and becomes
-				// the token ".".
+				// the token "."; the "~" filler of an illegal fragment stays as it is.
 				if (matcher.start() == 0
-						&& content.length() == 1
+						&& content.length() == 1 && !content.equals("~")
 						&& Pattern
 								.matches(
 										"\\p{Punct}|€|é|ï|£|½|«|»|;|—|_",
@@ -185,7 +185,7 @@ public class Indexer {
 		// beginning is marked first, and the token starting or ending at the newline is marked
 		// last.
 		if (eachLine) {
-			int lastWordindex = 0, k;
+			int lastWordindex = -1, k;
 			for (int firstWord = 0, i = 0; i < inputText.length(); i++) {
 				if (inputText.charAt(i) == '\n') {
 					k = getTokenIndex(sequence, firstWord);
@@ -199,13 +199,16 @@ public class Indexer {
 					}
 				}
 			}
-			// Opens a sentence after the last line break that ended a token.
+			// Opens a sentence after the last line break that ended a token, or at the first token
+			// when none did.
 			if (lastWordindex + 1 < sequence.size())
 				sequence.get(lastWordindex + 1).setFirstOfSentence(true);
-			sequence.get(sequence.size() - 1).setLastOfSentence(true);
+			if (sequence.size() > 0)
+				sequence.get(sequence.size() - 1).setLastOfSentence(true);
 		}
-		// Clears the shared state from this pass, replaces each illegal fragment with '~' filler
-		// and indexes again. The "(~~)+" alternative turns the filler into a token.
+		// Clears the shared state from this pass, replaces each illegal fragment with as many '~'
+		// as it has characters, so offsets stay aligned, and indexes again. The "~+" alternative
+		// turns the filler into a token.
 		if (hasAnyIllegalCharacter) {
 			shared.notWorkingOnPCKimmo.clear();
 			shared.punc = "";
@@ -213,9 +216,7 @@ public class Indexer {
 			String result = inputText;
 			for (int i = 0; i < unfoundChars.size(); i++) {
 				index = result.indexOf(unfoundChars.get(i));
-				result = result.substring(0, index - 1)
-						+ generateNonWorkingString(
-								unfoundChars.get(i).length(), '~')
+				result = result.substring(0, index)
 						+ generateNonWorkingString(
 								unfoundChars.get(i).length(), '~')
 						+ result.substring(index + unfoundChars.get(i).length(),
@@ -294,7 +295,8 @@ public class Indexer {
 			ex.setStackTrace(e.getStackTrace());
 		}
 
-		return reg.substring(0, reg.length() - 1) + ")";
+		// Without any line, e.g. when the file is missing, the group stays empty: "()".
+		return (reg.endsWith("|") ? reg.substring(0, reg.length() - 1) : reg) + ")";
 	}
 
 	/**

@@ -806,10 +806,13 @@ public class MainFrame extends JFrame {
 
 	// Writes the checkbox state to the current token. A ChangeListener fires on any model change,
 	// including the setSelected calls in tokenMenuSelected and the popup handler, which write back
-	// the value the token already has.
+	// the value the token already has; only a real change marks the state modified.
 	private void lasOfSentenceCheckBoxStateChanged(ChangeEvent evt) {//GEN-FIRST:event_lasOfSentenceCheckBoxStateChanged
 		boolean b = ((JCheckBoxMenuItem)evt.getSource()).getState();
+		boolean last = tokenSeq.getCurrent().isLastOfSentence();
 		tokenSeq.setLastOfSentence(tokenSeq.getCurrentTokenIndex(), b);
+		if (tokenSeq.getCurrent().isLastOfSentence() != last)
+			taggerState.setModified(true);
 	}//GEN-LAST:event_lasOfSentenceCheckBoxStateChanged
 
 	// Export is refused until an analysis is open; a cancelled save dialog writes nothing.
@@ -908,7 +911,7 @@ public class MainFrame extends JFrame {
 
 	private void ExitMenuItemActionPerformed(ActionEvent evt) {//GEN-FIRST:event_ExitMenuItemActionPerformed
 		// With unsaved changes, Yes saves and exits, No exits without saving, and Cancel keeps the
-		// frame open; with none it exits at once.
+		// frame open, as does a save that did not happen; with none it exits at once.
 		if (taggerState.isModified()) {
 			int returnVal = JOptionPane.showConfirmDialog(this,
 				resourceBundle.getString("stateChangedMessage")+
@@ -917,6 +920,9 @@ public class MainFrame extends JFrame {
 
 			if (returnVal == JOptionPane.YES_OPTION) {
 				saveAnalysisEventFired(evt);
+				// a cancelled or failed save leaves the changes unsaved, so the frame stays open
+				if (taggerState.isModified())
+					return;
 			}
 			else if (returnVal == JOptionPane.CANCEL_OPTION)
 				return;
@@ -990,7 +996,7 @@ public class MainFrame extends JFrame {
 			saveTaggerStateToFile(path);
 	}//GEN-LAST:event_saveAnalysisAsEventFired
 
-	// Same save prompt as exit. Cancelling either the prompt or the chooser leaves the current
+	// Same save prompt as exit. Cancelling the prompt, the save or the chooser leaves the current
 	// analysis open.
 	private void openAnalysisEvenFired(ActionEvent evt) {//GEN-FIRST:event_openAnalysisEvenFired
 		if (taggerState.isModified()) {
@@ -999,8 +1005,11 @@ public class MainFrame extends JFrame {
 				resourceBundle.getString("saveConfirmMessage"), resourceBundle.getString("confirmDialogTitle"),
 				JOptionPane.YES_NO_CANCEL_OPTION);
 
-			if (returnVal == JOptionPane.YES_OPTION)
+			if (returnVal == JOptionPane.YES_OPTION) {
 				saveAnalysisEventFired(evt);
+				if (taggerState.isModified())
+					return;
+			}
 			else if (returnVal == JOptionPane.CANCEL_OPTION)
 				return;
 		}
@@ -1024,8 +1033,11 @@ public class MainFrame extends JFrame {
 				resourceBundle.getString("saveConfirmMessage"),
 				resourceBundle.getString("confirmDialogTitle"), JOptionPane.YES_NO_CANCEL_OPTION);
 
-			if (returnVal == JOptionPane.YES_OPTION)
+			if (returnVal == JOptionPane.YES_OPTION) {
 				saveAnalysisEventFired(evt);
+				if (taggerState.isModified())
+					return;
+			}
 			else if (returnVal == JOptionPane.CANCEL_OPTION)
 				return;
 		}
@@ -1558,9 +1570,12 @@ public class MainFrame extends JFrame {
 		String line;
 		try {
 			reader = new BufferedReader(new InputStreamReader(new FileInputStream(new File(filePath)),encoding));
-			while ( (line=reader.readLine()) != null)
-				buffer.append(line+"\n");
-			reader.close();
+			try {
+				while ( (line=reader.readLine()) != null)
+					buffer.append(line+"\n");
+			} finally {
+				reader.close();
+			}
 		}
 		catch(FileNotFoundException e) {
 			// FileNotFoundException is a subclass of IOException, so this handler must stay first.
@@ -1584,8 +1599,7 @@ public class MainFrame extends JFrame {
 
 	// A null textfile asks for the text in a dialog, and cancelling returns with nothing changed.
 	// A null morphfile takes analyses from PC-KIMMO via tmp_dir_path; otherwise the file is read
-	// as ISO-8859-9. tokenSeq is replaced before the analyses load, while taggerState and the text
-	// area change only after that succeeds.
+	// as ISO-8859-9. tokenSeq, taggerState and the text area change only after the analyses load.
 	public void openFilePair(String textfile, String morphfile, String encoding) {
 		try {
 			String text;
@@ -1595,17 +1609,18 @@ public class MainFrame extends JFrame {
 				if ((text = textInputDialog.showTextInputDialog(this,resourceBundle.getString("textInput"))) == null)
 					return;
 
-			tokenSeq = Indexer.index(text);
-			if (tokenSeq != null) {
+			TokenSequence sequence = Indexer.index(text);
+			if (sequence != null) {
 				if (morphfile != null)
-					tokenSeq.loadMorphologicAnalysisFile(morphfile,"iso-8859-9");
+					sequence.loadMorphologicAnalysisFile(morphfile,"iso-8859-9");
 				else {
-					System.out.println(tokenSeq.size());
-					tokenSeq.loadMorphologicAnalysesFromPCKIMMO(conf.getProperty("tmp_dir_path"));
+					System.out.println(sequence.size());
+					sequence.loadMorphologicAnalysesFromPCKIMMO(conf.getProperty("tmp_dir_path"));
 				}
 				// The text area gets the same string that was indexed, so token start and length
 				// refer to it.
 				plaintextArea.setText(text);
+				tokenSeq = sequence;
 				taggerState = new TaggerState(textfile,text,tokenSeq);
 				showToken(0);
 			} else

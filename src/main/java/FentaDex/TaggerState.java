@@ -105,8 +105,11 @@ public class TaggerState implements Serializable{
 		if (this.isInitialized() == false)
 			throw new NullPointerException();
 		ObjectOutputStream out = new ObjectOutputStream(new FileOutputStream(statePath));
-	    out.writeObject(this);
-	    out.close();
+	    try {
+	    	out.writeObject(this);
+	    } finally {
+	    	out.close();
+	    }
 	    // The path and the modified flag are updated only after the write succeeds.
 	    this.statePath = statePath;
 	    this.setModified(false);
@@ -152,6 +155,9 @@ public class TaggerState implements Serializable{
 			state.statePath = statePath;
 		} catch (ClassNotFoundException ex) {
 			ex.printStackTrace();
+		} finally {
+			if (fis != null)
+				fis.close();
 		}
 		return state;
 	}

@@ -204,9 +204,10 @@ public class TokenSequence extends ArrayList<Token> {
 		Token token = null;
 	    int index = -1;
 	    boolean newTokenExpected = true;
+	    BufferedReader reader = null;
 		
 	    try {
-		    BufferedReader reader = new BufferedReader(new InputStreamReader(new FileInputStream(new File(filePath)), encoding));
+		    reader = new BufferedReader(new InputStreamReader(new FileInputStream(new File(filePath)), encoding));
 		    String line;
 		    
 			while ( (line = reader.readLine()) != null ) {
@@ -217,7 +218,7 @@ public class TokenSequence extends ArrayList<Token> {
 					newTokenExpected = true;
 					
 					// add a proper noun parse for capitalized or propable tokens
-					if ( (token.hasCapitalSmallCapitalCharacter() || (token.isPropable() && !token.isFirstOfSentence())) && !skipLine ) {
+					if ( token != null && (token.hasCapitalSmallCapitalCharacter() || (token.isPropable() && !token.isFirstOfSentence())) && !skipLine ) {
 						String s = token.getContent().toLowerCase(trLocale) + "+Noun+Prop+A3sg+Pnon+Nom";
 						if( !token.contains(s) )
 							token.addParse(new Parse(s));
@@ -227,7 +228,9 @@ public class TokenSequence extends ArrayList<Token> {
 					
 					// add a Parse object indicating that a token is not recognized by PC-Kimmo
 					if( token != null) {
-						if( token.getContent().startsWith("~~") ) {
+						// A "~" filler stands for an illegal fragment while the fragments last; a
+						// "~" of the text itself goes on like any other unknown token.
+						if( token.getContent().startsWith("~") && illegal < shared.illegalChars.size() ) {
 							token.addParse( new Parse("This Token is not recognized by PC-Kimmo") );
 							// Placeholder tokens take their real content from shared lists in the
 							// order they occur, so the counters must advance once per placeholder.
@@ -323,6 +326,10 @@ public class TokenSequence extends ArrayList<Token> {
 			ex.setStackTrace(e.getStackTrace());
 			throw ex;
 	    }
+	    finally {
+	    	if( reader != null )
+	    		reader.close();
+	    }
 	}
 	
 	
@@ -349,15 +356,15 @@ public class TokenSequence extends ArrayList<Token> {
 	// communicate with PC_KIMMO to get morphologic parse data from PC-KIMMO  
 	public void loadMorphologicAnalysesFromPCKIMMO(String tmpDirPath) throws IOException, InterruptedException {
 		    
-		// An empty path resolves to the working directory, where tokens.txt and tmp.morph are
-		// written.
-		File x = new File("");
+		// tokens.txt and tmp.morph are written in tmpDirPath and removed when the program ends.
+		File x = new File(tmpDirPath);
 		// The token file and the analysis output are both read and written as ISO-8859-9.
 		printTokensToFile( x.getAbsolutePath() +  "/tokens.txt", "ISO-8859-9" );
 		shared.pcKimmoWrapper.setMode( PcKimmoWrapper.Mode.INITIAL );
 		shared.pcKimmoWrapper.runCommand("file recognize " + x.getAbsolutePath() +  "/tokens.txt " + x.getAbsolutePath() + "/tmp.morph");
 		loadMorphologicAnalysisFile( x.getAbsolutePath() + "/tmp.morph", "ISO-8859-9");
-		x.deleteOnExit();
+		new File(x, "tokens.txt").deleteOnExit();
+		new File(x, "tmp.morph").deleteOnExit();
 		   
 	}
 

@@ -105,10 +105,13 @@ public class FentaFen_2 {
 			BufferedReader reader = new BufferedReader(new InputStreamReader(
 					new FileInputStream(new File(filePath)), encoding));
 			String line;
-			while ((line = reader.readLine()) != null) {
-				buffer.append(line + "\n");
+			try {
+				while ((line = reader.readLine()) != null) {
+					buffer.append(line + "\n");
+				}
+			} finally {
+				reader.close();
 			}
-			reader.close();
 		} catch (FileNotFoundException e) {
 			System.err.println(resourceBundle
 					.getString("fileNotFoundErrorMessage") + filePath);
@@ -198,14 +201,9 @@ public class FentaFen_2 {
 	private void analyse(String text, boolean isCollacation,
 			boolean isDisambugation, boolean isEachLineSentence) {
 
+		// The analyses are loaded by the time this returns, also for an empty text or a failed
+		// load, so nothing is waited for.
 		this.analyse(text, isEachLineSentence);
-
-		// busy-wait until the first token has its analyses loaded
-		while (true) {
-			if (tokenSeq.get(0).getParseList().size() != 0) {
-				break;
-			}
-		}
 
 		if (isCollacation) {
 			collacationAnalyse();
@@ -218,8 +216,8 @@ public class FentaFen_2 {
 	}
 
 	/**
-	 * Resets the per-run state: a new token list, shared punc, shared notWorkingOnPCKimmo and the
-	 * each-line sentence mode, all set before indexing.
+	 * Resets the per-run state: a new token list, shared punc, shared notWorkingOnPCKimmo and
+	 * illegalChars and the each-line sentence mode, all set before indexing.
 	 */
 	private void analyse(String text, boolean isEachLineSentence) {
 
@@ -228,6 +226,7 @@ public class FentaFen_2 {
 
 		shared.punc = "";
 		shared.notWorkingOnPCKimmo = new ArrayList<>();
+		shared.illegalChars = new ArrayList<>();
 		Indexer.setEachLine(isEachLineSentence);
 		tokenSeq = Indexer.index(text);
 		// Load failures are only printed, and the run continues with the analyses loaded so far.
@@ -303,7 +302,7 @@ public class FentaFen_2 {
 		ArrayList<TokenLibrary> tl = stl.analyseFile("unicode.txt", "UNICODE",
 				true, true, false);
 		System.out.println("/// Giving file as input");
-		for (int i = 0; i < tl.size(); i++) {
+		for (int i = 0; tl != null && i < tl.size(); i++) {
 			System.out.println(tl.get(i).getContent());
 
 			for (int j = 0; j < tl.get(i).getParseList().size(); j++) {

@@ -80,7 +80,14 @@ public class ConsoleTest {
 		type(console, "Ankara'ya");
 		assertTrue(output(console).contains("Ankara'ya\n\n1- Ankara+Noun+Prop+A3sg+Pnon+Dat\n"), output(console));
 		type(console, "15.000'e");
-		assertTrue(output(console).contains("1- 15.000+Num+Real^DB+Noun+Zero+A3sg+Pnon+Dat\n"), output(console));
+		assertTrue(output(console).contains("1- 15.000+Num+Card^DB+Noun+Zero+A3sg+Pnon+Dat\n"), output(console));
+		type(console, "4.nün");
+		assertTrue(output(console).contains("1- 4+Num+Ord^DB+Noun+Zero+A3sg+Pnon+Gen\n"), output(console));
+		// an apostrophe at the end: the joined word is read once, or guessed when unknown
+		type(console, "kitabı'");
+		assertTrue(output(console).endsWith("2- kitap+Noun+Prop+A3sg+Pnon+Acc\n\nrecognize>> "), output(console));
+		type(console, "zırpık'");
+		assertTrue(output(console).endsWith("1- zırpık'+Noun+Prop+A3sg+Pnon+Nom\n\nrecognize>> "), output(console));
 		type(console, "8.'de");
 		assertTrue(output(console).contains("1- 8+Num+Ord^DB+Noun+Zero+A3sg+Pnon+Loc\n"), output(console));
 		type(console, "zırpıkları");

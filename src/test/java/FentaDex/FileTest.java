@@ -51,7 +51,7 @@ public class FileTest {
 		System.setSecurityManager(null);
 	}
 
-	/** Answers the file chooser that the program shows with the given file. */
+	/** Answers the file chooser that the program shows with the given file, or cancels it. */
 	static JFileChooser choose(File file) {
 		JFileChooser[] chooser = new JFileChooser[1];
 		Gui.waitFor(() -> {
@@ -61,6 +61,10 @@ public class FileTest {
 			return false;
 		});
 		Gui.edt(() -> {
+			if (file == null) {
+				chooser[0].cancelSelection();
+				return;
+			}
 			chooser[0].setSelectedFile(file);
 			chooser[0].approveSelection();
 		});
@@ -192,6 +196,16 @@ public class FileTest {
 		assertEquals(Gui.word("stateChangedMessage") + Gui.word("saveConfirmMessage"), Gui.answer("confirmDialogTitle", "cancel"));
 		assertNull(exitStatus);
 		assertTrue(frame.isShowing());
+
+		// Yes to an analysis that was never saved, then the chooser is cancelled
+		MainFrame unsaved = sample();
+		unsaved.taggerState.setModified(true);
+		Gui.click(unsaved, "ExitMenuItem");
+		Gui.answer("confirmDialogTitle", "yes");
+		choose(null);
+		Gui.edt(() -> {});
+		assertNull(exitStatus);
+		assertTrue(unsaved.isShowing() && unsaved.taggerState.isModified());
 
 		java.awt.EventQueue.invokeLater(() -> frame.dispatchEvent(new WindowEvent(frame, WindowEvent.WINDOW_CLOSING)));
 		Gui.answer("confirmDialogTitle", "no");

@@ -180,6 +180,12 @@ public class Gui {
 	 */
 	public static void newAnalysis(MainFrame f, String textFile, String encoding, String morphFile, boolean eachLine) {
 		TaggerState before = f.taggerState;
+		startNewAnalysis(f, textFile, encoding, morphFile, eachLine);
+		waitFor(() -> f.taggerState != before);
+	}
+
+	/** File > New Analysis as above, without waiting for the analysis. */
+	public static void startNewAnalysis(MainFrame f, String textFile, String encoding, String morphFile, boolean eachLine) {
 		Dialog d = openNewAnalysisDialog(f);
 		edt(() -> {
 			((AbstractButton) get(d, "jRadioButton1")).doClick();
@@ -192,7 +198,6 @@ public class Gui {
 			}
 		});
 		click(d, "openButton");
-		waitFor(() -> f.taggerState != before);
 	}
 
 	/** Runs a main of the program in a new JVM from the project root: its output, then "exit N". */

@@ -2,6 +2,7 @@ package FentaDex;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertSame;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.awt.Dialog;
@@ -43,14 +44,21 @@ public class NewAnalysisTest {
 		return file.toString();
 	}
 
-	@Test
-	void typedTextIsAnalysedWithGuessesForUnknownTokens() {
+	/** File > New Analysis with typed text. */
+	static void type(String text, boolean eachLine) {
+		TaggerState before = frame.taggerState;
 		Dialog d = Gui.openNewAnalysisDialog(frame);
+		Gui.edt(() -> ((AbstractButton) Gui.get(d, "jCheckBox")).setSelected(eachLine));
 		Gui.click(d, "openButton");
 		Dialog input = Gui.dialog(Gui.word("textInput"));
-		Gui.edt(() -> ((JTextArea) Gui.get(input, "textArea")).setText(TEXT));
+		Gui.edt(() -> ((JTextArea) Gui.get(input, "textArea")).setText(text));
 		Gui.press(input, Gui.word("ok"));
-		Gui.waitFor(() -> frame.taggerState.isInitialized());
+		Gui.waitFor(() -> frame.taggerState != before);
+	}
+
+	@Test
+	void typedTextIsAnalysedWithGuessesForUnknownTokens() {
+		type(TEXT, false);
 
 		assertEquals(TEXT, frame.getPlaintext());
 		assertEquals(0, Gui.tokens(frame).getCurrentTokenIndex());
@@ -63,7 +71,18 @@ public class NewAnalysisTest {
 		// numbers, times and dates that PC-KIMMO does not get carry the parses of recognize2
 		assertEquals("10:30+Noun+Time+A3sg+Pnon+Loc", token("10:30'da").getChoosenParse().toString());
 		assertEquals("15.05.2008+Noun+Date+A3sg+Pnon+Nom", token("15.05.2008").getChoosenParse().toString());
-		assertEquals("15.000+Num+Real^DB+Noun+Zero+A3sg+Pnon+Dat", token("15.000'e").getChoosenParse().toString());
+		assertEquals("15.000+Num+Card^DB+Noun+Zero+A3sg+Pnon+Dat", token("15.000'e").getChoosenParse().toString());
+	}
+
+	@Test
+	void symbolsOutsideThePatternsBecomeTokensInTheirPlace() throws Exception {
+		String text = "¿Bu© kitabı •• 'www.ntv.com.tr' okudu • •.\n";
+		Gui.newAnalysis(frame, write("symbols.txt", text, "UTF-8"), "UTF-8", null, false);
+		assertEquals(10, Gui.tokens(frame).size());
+		for (Token t : Gui.tokens(frame))
+			assertEquals(text.substring(t.start, t.start + t.length), t.getContent());
+		assertEquals("This Token is not recognized by PC-Kimmo", token("¿").getParse(0).toString());
+		assertEquals("www.ntv.com.tr'", Gui.tokens(frame).get(6).getContent());
 	}
 
 	@Test
@@ -78,14 +97,22 @@ public class NewAnalysisTest {
 	@Test
 	void morphFileBesideTheTextGivesTheAnalyses() throws Exception {
 		String text = write("short.txt", "Bu kitabı okudu.\n", "UTF-16");
-		String morph = write("short.morph", "bu\nbu\tbu+Det\nbu\tbu+Pron+Demons+A3sg+Pnon+Nom\n\n"
-				+ "kitabı\nkitabı\tkitap+Noun+A3sg+Pnon+Acc\n\nokudu\nokudu\toku+Verb+Pos+Past+A3sg\n\n.\n.\t.+Punc\n\n", "ISO-8859-9");
+		String blocks = "bu\nbu\tbu+Det\nbu\tbu+Pron+Demons+A3sg+Pnon+Nom\n\n"
+				+ "kitabı\nkitabı\tkitap+Noun+A3sg+Pnon+Acc\n\nokudu\nokudu\toku+Verb+Pos+Past+A3sg\n\n.\n.\t.+Punc\n\n";
+		String morph = write("short.morph", blocks, "ISO-8859-9");
 		Gui.newAnalysis(frame, text, "UTF-8", morph, false);
 		TokenSequence tokens = Gui.tokens(frame);
 		assertEquals(4, tokens.size());
 		assertEquals(2, tokens.get(0).parseCount());
 		assertEquals("kitap+Noun+A3sg+Pnon+Acc", tokens.get(1).getChoosenParse().toString());
 		assertTrue(tokens.get(3).isEvaluated());
+
+		// a morph file with more blocks than tokens is refused, and the open analysis stays
+		TaggerState state = frame.taggerState;
+		Gui.startNewAnalysis(frame, text, "UTF-8", write("long.morph", blocks + "fazla\nfazla\tfazla+Adj\n\n", "ISO-8859-9"), false);
+		assertTrue(Gui.answer("error", "ok").startsWith("It seems that some words from the text file are missing."));
+		assertSame(state, frame.taggerState);
+		assertSame(tokens, Gui.tokens(frame));
 	}
 
 	@Test
@@ -97,6 +124,13 @@ public class NewAnalysisTest {
 		Gui.newAnalysis(frame, text, "UTF-8", null, false);
 		assertFalse(token("okudu").isLastOfSentence());
 		assertFalse(token("Yağmur").isFirstOfSentence());
+
+		// typed text may end without a line break, or hold nothing
+		type("Bu kitabı okudu", true);
+		assertTrue(token("Bu").isFirstOfSentence());
+		assertFalse(token("kitabı").isFirstOfSentence());
+		type(" ", true);
+		assertTrue(Gui.tokens(frame).isEmpty());
 	}
 
 	@Test

@@ -169,7 +169,7 @@ public class RuleTest {
 	}
 
 	@Test
-	void abbreviationStaysOneTokenAndDoesNotEndTheSentence() {
+	void abbreviationStaysOneTokenAndDoesNotEndTheSentence() throws Exception {
 		TokenSequence tokens = Indexer.index("Prof. Dr. Ayşe geldi.");
 		assertEquals(5, tokens.size());
 		assertEquals("Prof.", tokens.get(0).getContent());
@@ -177,5 +177,14 @@ public class RuleTest {
 		assertFalse(tokens.get(1).isLastOfSentence());
 		assertFalse(tokens.get(2).isFirstOfSentence());
 		assertTrue(tokens.get(4).isLastOfSentence());
+
+		// without the abbreviations file the dots stand apart
+		Path file = Paths.get("resources", "abbreviations.txt"), moved = Paths.get("resources", "abbreviations.txt.moved");
+		Files.move(file, moved);
+		try {
+			assertEquals(7, Indexer.index("Prof. Dr. Ayşe geldi.").size());
+		} finally {
+			Files.move(moved, file);
+		}
 	}
 }

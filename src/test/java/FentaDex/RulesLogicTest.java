@@ -163,6 +163,8 @@ public class RulesLogicTest {
 		assertEquals(PcKimmoWrapper.Mode.INITIAL, wrapper.getMode());
 		wrapper.exit();
 		assertThrows(PcKimmoNotRunningException.class, () -> wrapper.runCommand("recognize yol"));
+		PcKimmoWrapper missing = new PcKimmoWrapper("./none", shared.conf.getProperty("pckimmo_rules_dir_path"), true);
+		assertThrows(PcKimmoNotRunningException.class, () -> missing.runCommand(PcKimmoWrapper.Mode.RECOGNIZER, "yol"));
 	}
 
 	@Test
@@ -173,6 +175,7 @@ public class RulesLogicTest {
 		assertEquals("[1990+Num+Card]", Arrays.toString(recognizer.recognize(new Token("1990", 0, 4, 0))));
 		assertEquals("[5+Num+Card^DB+Noun+Zero+A3sg+Pnon+Dat]", Arrays.toString(recognizer.recognize(new Token("5'e", 0, 3, 0))));
 		assertEquals("[1896-1945+Num+Range]", Arrays.toString(recognizer.recognize2(new Token("1896-1945", 0, 9, 0))));
+		assertEquals("[Ali+Noun+A3sg+Pnon+Dat]", Arrays.toString(recognizer.recognize2(new Token("Ali'ye", 0, 6, 0))));
 		assertEquals("[zırpık+Noun+Prop+A3sg+Pnon+Nom]", Arrays.toString(recognizer.recognize(new Token("Zırpık", 0, 6, 5))));
 	}
 }

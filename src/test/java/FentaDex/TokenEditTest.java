@@ -99,7 +99,9 @@ public class TokenEditTest {
 		Gui.openMenu(frame, "tokenMenu");
 		AbstractButton delimiter = Gui.get(frame, "lasOfSentenceCheckBoxMenuItem2");
 		assertFalse(delimiter.isSelected());
+		assertFalse(frame.taggerState.isModified());
 		Gui.click(delimiter);
+		assertTrue(frame.taggerState.isModified());
 		TokenSequence tokens = Gui.tokens(frame);
 		int i = tokens.getCurrentTokenIndex();
 		assertTrue(tokens.get(i).isLastOfSentence() && tokens.get(i + 1).isFirstOfSentence());

@@ -2,11 +2,13 @@ package FentaFen;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertNull;
+import static org.junit.jupiter.api.Assertions.assertTimeoutPreemptively;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.nio.file.Paths;
+import java.time.Duration;
 import java.util.ArrayList;
 
 import org.junit.jupiter.api.BeforeAll;
@@ -46,6 +48,16 @@ public class FentaFenTest {
 		assertTrue(tokens.get(0).isFirstOfSentence() && last.isLastOfSentence());
 
 		assertEquals(4, fentaFen.analyseString("Burada bak yeşil yeşil", false, false, false).size());
+	}
+
+	@Test
+	void anEmptyTextOrAFirstTokenWithoutParsesEndsTheRun() {
+		assertTimeoutPreemptively(Duration.ofSeconds(60), () -> {
+			assertTrue(fentaFen.analyseString(" ", false, false, true).isEmpty());
+			ArrayList<TokenLibrary> tokens = fentaFen.analyseString("www.ntv.com.tr' adresi", false, false, false);
+			assertEquals("www.ntv.com.tr'", tokens.get(0).getContent());
+			assertTrue(tokens.get(0).getParseList().isEmpty());
+		});
 	}
 
 	@Test

@@ -43,9 +43,14 @@ public class CollocationRecognizerThread extends Thread
       updateProgressBar(((i+1)*100)/tokenSeq.size());
     }
     
-    // Both calls run on this worker thread, not on the event dispatch thread.
-    dialog.dispose();
-    mainframe.postCollocationAnalysis(counter);
+    // Both calls are posted to the event dispatch thread, like the progress updates.
+    final int count = counter;
+    EventQueue.invokeLater(new Runnable() {
+      public void run() {
+        dialog.dispose();
+        mainframe.postCollocationAnalysis(count);
+      }
+    });
   }
   
   private void updateProgressBar(final int percentage)

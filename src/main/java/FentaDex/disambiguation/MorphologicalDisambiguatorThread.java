@@ -35,8 +35,14 @@ public class MorphologicalDisambiguatorThread extends Thread
 			// never runs.
 			updateProgressBar(((i + 1) * 100) / n);
 		}
-		dialog.dispose();
-		mainframe.postDisambiguation();
+		EventQueue.invokeLater(new Runnable()
+		{
+			public void run()
+			{
+				dialog.dispose();
+				mainframe.postDisambiguation();
+			}
+		});
 	}
 	
 	private void updateProgressBar(final int percentage)

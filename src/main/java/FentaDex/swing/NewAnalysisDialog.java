@@ -326,6 +326,9 @@ public class NewAnalysisDialog extends JDialog {
             // For "/data/corpus.txt" the morphology path becomes "/data/corpus.morph"; a path with
             // no dot gets ".morph" appended.
             int extensionPos = path.lastIndexOf('.');
+            // a dot in a folder's name is no extension
+            if (extensionPos < path.lastIndexOf(java.io.File.separatorChar))
+                extensionPos = -1;
             // the morphology file sits beside the text file, with its extension replaced
             String morphPath = (extensionPos >= 0 ? path.substring(0,extensionPos) : path) + ".morph";
             txtFileField.setText(path);
@@ -347,6 +350,7 @@ public class NewAnalysisDialog extends JDialog {
         // they change even when an error message keeps the dialog open.
         shared.punc ="";
         shared.notWorkingOnPCKimmo = new ArrayList<String>();
+        shared.illegalChars = new ArrayList<String>();
         Indexer.setEachLine(jCheckBox.isSelected());
         String textFile = txtFileField.getText();
         if(enterTextManually){

@@ -45,6 +45,9 @@ class OutputAreaUpdater extends Thread {
             ex.printStackTrace();
             shared.pcKimmoWrapper.exit();
         }
+        // What came after the last '\n' or '>' is shown too.
+        if (buffer.length() > 0)
+            EventQueue.invokeLater(new TextAreaUpdater(outputArea,buffer.toString()));
         // Reached when the pipe ends or fails; the area is then disabled on the event thread.
         EventQueue.invokeLater(new Runnable(){
             public void run(){

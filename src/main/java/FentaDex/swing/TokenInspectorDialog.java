@@ -155,7 +155,8 @@ public class TokenInspectorDialog extends javax.swing.JDialog {
 
     private void droppedStateChanged(javax.swing.event.ChangeEvent evt) {
         int index = parseList.getSelectedIndex();
-        if (index != -1) {
+        // Rollover and the popup's own setState fire too; only a toggle changes the parse.
+        if (index != -1 && token.getParse(index).isDropped() != jCheckBoxMenuItem1.getState()) {
             // The list index is used directly as the token's parse index.
             token.getParse(index).setDropped(jCheckBoxMenuItem1.getState(), null);
             parent.taggerState.setModified(true);

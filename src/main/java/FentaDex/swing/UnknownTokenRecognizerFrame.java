@@ -84,7 +84,7 @@ public class UnknownTokenRecognizerFrame extends JFrame {
 			  // The token covers the whole input, from offset 0 to its length.
 			  Parse[] parses = unknownRecognizer.recognize(new Token(c, 0, c.length(), 0));
 			  // The input is cleared only if recognition succeeds. On an exception the text stays,
-			  // no new prompt is written and the stack trace goes to standard error.
+			  // the error and a new prompt are written and the stack trace goes to standard error.
 			  inputField.setText("");
 			  for (int i = 0; i < parses.length; i++) {
 					// Parses are numbered from 1.
@@ -96,6 +96,7 @@ public class UnknownTokenRecognizerFrame extends JFrame {
 
 		 } catch (Exception e) {
 			  e.printStackTrace();
+			  outputArea.append(e + "\n\nrecognize>> ");
 		 }
 	}
 

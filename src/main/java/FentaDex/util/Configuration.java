@@ -39,8 +39,11 @@ public class Configuration extends Properties {
         try {
             FileInputStream stream;
             stream = new FileInputStream(new File(filePath));
-            super.load(stream);
-            stream.close();
+            try {
+                super.load(stream);
+            } finally {
+                stream.close();
+            }
         } catch (IOException e) {
             e.printStackTrace();
         }
@@ -54,8 +57,11 @@ public class Configuration extends Properties {
         try {
             FileOutputStream stream;
             stream = new FileOutputStream(new File(filePath));
-            super.store(stream, null);
-            stream.close();
+            try {
+                super.store(stream, null);
+            } finally {
+                stream.close();
+            }
         } catch (IOException e) {
             e.printStackTrace();
         }

@@ -101,6 +101,8 @@ public class PcKimmoWrapper {
             
         } catch (IOException e) {
             e.printStackTrace();
+            // With no process, every runCommand throws PcKimmoNotRunningException.
+            pcKimmoTerminated = true;
         }
     }
     
@@ -135,7 +137,9 @@ public class PcKimmoWrapper {
             commandInput.println(command);
             
             waiting = true;
-            this.wait();
+            // notifyIfWaiting clears waiting, so a spurious wakeup waits again
+            while(waiting)
+                this.wait();
         } catch (InterruptedException e) {
             e.printStackTrace();
         }

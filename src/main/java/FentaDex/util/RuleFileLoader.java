@@ -67,9 +67,9 @@ public class RuleFileLoader extends DefaultHandler {
     @Override
     public void characters(char[] ch, int start, int length) throws
             SAXException {
-        // SAX may split text into arbitrary chunks, and each chunk is trimmed on its own. Chunks
-        // "foo " and "bar" give "foobar".
-        buffer.append(new String(ch).substring(start, start + length).trim());
+        // SAX may split text into arbitrary chunks, so they are joined as they come and the
+        // whole is trimmed when read. Chunks "foo " and "bar" give "foo bar".
+        buffer.append(new String(ch).substring(start, start + length));
     }
 
     @Override
@@ -154,7 +154,7 @@ public class RuleFileLoader extends DefaultHandler {
      * @return last character data added to characters buffer as String
      */
     protected String getBufferContent() {
-        return new String(buffer);
+        return new String(buffer).trim();
     }
 
     /**

@@ -15,9 +15,10 @@ import java.util.regex.Pattern;
 public class UnknownTokenRecognizer {
 
 	/**
-	 * Accepts, for example, "1234,5", "15,50", "1,234.56" and "1,234.5678".
+	 * Accepts, for example, "1234,5", "15,50", "1,234.56" and "1,234.5678"; "15.000", a dot and
+	 * three digits, is a cardinal.
 	 */
-	private String regularExpRealNum = "[0-9]{3}[0-9]+[\\.,][0-9]+|[0-9]{1,2}[\\.,][0-9]+|[0-9]{1,3}([\\.,][0-9]{3})*(\\.[0-9]{1,2})|[0-9]{1,3}([\\.,][0-9]{3})*(\\.[0-9]{3}[0-9]+)";
+	private String regularExpRealNum = "[0-9]{3}[0-9]+[\\.,][0-9]+|[0-9]{1,2}(,[0-9]+|\\.([0-9]{1,2}|[0-9]{4,}))|[0-9]{1,3}([\\.,][0-9]{3})*(\\.[0-9]{1,2})|[0-9]{1,3}([\\.,][0-9]{3})*(\\.[0-9]{3}[0-9]+)";
 	/**
 	 * Accepts dot-grouped thousands such as "54.000.000" and comma-grouped forms with a decimal
 	 * part such as "5,200.50".
@@ -142,16 +143,18 @@ public class UnknownTokenRecognizer {
 	  String word = token.getContent();
 	  
 	  ArrayList<Parse> parses = new ArrayList<Parse>();
+	  String pseudoStem = null;
 	  
 	// 's hangi karakterle başlıyorsa o karakterin sesli ve sessizi
 	  // kullanılarak uydurul kök bulunur.
 	  // Alınan parser'lar yeni koku kullanarak tekrar incelenir.
 	  
-	  if (word.contains("'")){
+	  if (word.contains("'") && !word.endsWith("'")){
 		  String suffix = word.substring(word.indexOf("'")+1); // sonek
 		  // The apostrophe suffix is analysed on a pseudo stem. Later pattern matches then relabel
 		  // these readings.
-		  String pseudoWord = findPseudoNounStemForGivenSuffix(suffix) + suffix ;
+		  pseudoStem = findPseudoNounStemForGivenSuffix(suffix);
+		  String pseudoWord = pseudoStem + suffix ;
 		  parses = getParses(pseudoWord, parses);
 	  }
 	  
@@ -190,6 +193,10 @@ public class UnknownTokenRecognizer {
 	  }else if(patternNumberSuffix.matcher(word).matches()){   // 54000000'e
 		  parses = changeParses(word, parses, "NumCard");
 	  }
+	  // Readings that no pattern relabelled take the text before the apostrophe as their root.
+	  for (Parse p : parses)
+		  if (pseudoStem != null && p.toString().startsWith(pseudoStem + "+"))
+			  p.setParseString(word.substring(0, word.indexOf("'")) + p.toString().substring(pseudoStem.length()));
 	  
 	  return parses.toArray(new Parse[parses.size()]);
   }
@@ -286,14 +293,14 @@ public class UnknownTokenRecognizer {
         String last = word.substring(tmpIndex + 1);
         String suddenNoun = first + last;
         // e.g. Türkiye'li'nin
-        parses.addAll(declareProp(getParses(suddenNoun, parses)));
+        parses.addAll(declareProp(getParses(suddenNoun, new ArrayList<Parse>())));
 
         // Only when the joined word has no analysis is the stem replaced by a pseudo stem.
-        if (parses.size() == 0) {
+        if (parses.size() == 0 && first.length() > 0 && last.length() > 0) {
           parses.addAll(declareProp(pseudoRecognize(first, last, pseudoNounStems, "Noun")));
         }
       }
-      else if(patternRoman.matcher(word.toUpperCase()).matches()){
+      else if(patternRoman.matcher(word.toUpperCase(Locale.ROOT)).matches()){
         // toLowerCase() uses the default locale, which may give dotless "ı" for "I"; it is mapped
         // to "i" so "mcmxcix" stays uniform.
         parses.add(new Parse(word.toLowerCase().replaceAll("ı", "i") + "+Num+Card")); // mcmxcix
@@ -754,6 +761,8 @@ public class UnknownTokenRecognizer {
       s = "[td]";
     else if (c == 'ğ')
       s = "k";
+    else if (c == 'g')
+      s = "[kg]";
 
     p.setParseString(stem.substring(0, slength - 1) + s + p.toString().substring(slength));
   }
@@ -991,7 +1000,8 @@ public class UnknownTokenRecognizer {
   private ArrayList<Parse> ordinalRecognize(String n, String stem) {
     ArrayList<Parse> parses = new ArrayList<Parse>();
     String l = getNumberWithSimilarReading(n);
-    if(l.equals("dört") && isSesli(stem.charAt(0)))
+    // the ordinal ending that follows is vowel-initial, so four is always "dörd" here
+    if(l.equals("dört"))
       l = "dörd";
 
     String ordSuffix = getOrdinalSuffix(l);
