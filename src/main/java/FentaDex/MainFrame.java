@@ -50,6 +50,7 @@ import javax.swing.AbstractButton;
 import javax.swing.BorderFactory;
 import javax.swing.BoxLayout;
 import javax.swing.ButtonGroup;
+import javax.swing.DebugGraphics;
 import javax.swing.JButton;
 import javax.swing.JCheckBoxMenuItem;
 import javax.swing.JFileChooser;
@@ -69,6 +70,7 @@ import javax.swing.JTabbedPane;
 import javax.swing.JTextArea;
 import javax.swing.KeyStroke;
 import javax.swing.UIManager;
+import javax.swing.WindowConstants;
 import javax.swing.event.ChangeEvent;
 import javax.swing.event.ChangeListener;
 import javax.swing.event.MenuEvent;
@@ -251,20 +253,20 @@ public class MainFrame extends JFrame {
 			}
 		} );
 		tokenPopupMenu.add(lasOfSentenceCheckBoxMenuItem1);
-		// 0 is WindowConstants.DO_NOTHING_ON_CLOSE; closing the window instead runs
-		// windowClosingEventFired and the exit handler, which can ask to save or cancel.
-		setDefaultCloseOperation(0);
+		// The window does not close by itself: closing it runs windowClosingEventFired and the exit
+		// handler, which can ask to save or cancel.
+		setDefaultCloseOperation(WindowConstants.DO_NOTHING_ON_CLOSE);
 		setTitle(resourceBundle.getString("title")+" ("+this.shared.buildDate+")"); // NOI18N
 		addWindowListener(new WindowAdapter() {
 			public void windowClosing(WindowEvent evt) {//GEN-FIRST:event_windowClosingEventFired
 				windowClosingEventFired(evt);
 			}
 		} );
-		// 3 is SwingConstants.BOTTOM, so the Analysis and Log tabs sit below their content.
-		jTabbedPane1.setTabPlacement(3);
+		// The Analysis and Log tabs sit below their content.
+		jTabbedPane1.setTabPlacement(JTabbedPane.BOTTOM);
 		jSplitPane1.setBorder(null);
 		jSplitPane1.setOrientation(JSplitPane.VERTICAL_SPLIT);
-		jSplitPane1.setDebugGraphicsOptions(-1);
+		jSplitPane1.setDebugGraphicsOptions(DebugGraphics.NONE_OPTION);
 		jSplitPane1.setLastDividerLocation(-1);
 		topPane.setLayout(new BorderLayout());
 		topPane.setBorder(BorderFactory.createTitledBorder(resourceBundle.getString("textAreaTitle"))); // NOI18N
@@ -272,7 +274,7 @@ public class MainFrame extends JFrame {
 		scrollPane.setAutoscrolls(true);
 		scrollPane.setPreferredSize(new Dimension(800, 300));
 		plaintextArea.setEditable(false);
-		plaintextArea.setFont(new Font("SansSerif", 0, 12)); // NOI18N
+		plaintextArea.setFont(new Font("SansSerif", Font.PLAIN, 12)); // NOI18N
 		plaintextArea.setLineWrap(true);
 		plaintextArea.setToolTipText(resourceBundle.getString("plaintextAreaTooltip")); // NOI18N
 		plaintextArea.setWrapStyleWord(true);
@@ -296,8 +298,7 @@ public class MainFrame extends JFrame {
 		} );
 		scrollPane.setViewportView(plaintextArea);
 		topPane.add(scrollPane, BorderLayout.CENTER);
-		// FlowLayout alignment 1 is CENTER.
-		navigationPane.setLayout(new FlowLayout(1, 5, 2));
+		navigationPane.setLayout(new FlowLayout(FlowLayout.CENTER, 5, 2));
 		prevButton.setText(resourceBundle.getString("previous")); // NOI18N
 		prevButton.setEnabled(false);
 		prevButton.setPreferredSize(new Dimension(150, 23));
@@ -333,11 +334,11 @@ public class MainFrame extends JFrame {
 		jPanel1.setLayout(new BorderLayout());
 		jScrollPane1.setVerticalScrollBarPolicy(JScrollPane.VERTICAL_SCROLLBAR_ALWAYS);
 		logTextArea.setEditable(false);
-		logTextArea.setFont(new Font("Courier", 0, 12)); // NOI18N
+		logTextArea.setFont(new Font("Courier", Font.PLAIN, 12)); // NOI18N
 		jScrollPane1.setViewportView(logTextArea);
 		jPanel1.add(jScrollPane1, BorderLayout.CENTER);
-		// Alignment 2 is RIGHT, so the Clear button sits at the right edge.
-		jPanel2.setLayout(new FlowLayout(2));
+		// The Clear button sits at the right edge.
+		jPanel2.setLayout(new FlowLayout(FlowLayout.RIGHT));
 		jButton1.setText(resourceBundle.getString("clear")); // NOI18N
 		jButton1.addActionListener(new ActionListener() {
 			public void actionPerformed(ActionEvent evt) {//GEN-FIRST:event_clearLogEventFired

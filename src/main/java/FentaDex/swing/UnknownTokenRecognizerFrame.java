@@ -64,7 +64,7 @@ public class UnknownTokenRecognizerFrame extends JFrame {
 		 topPanel.setBorder(javax.swing.BorderFactory.createEmptyBorder(5, 5, 5, 5));
 		 outputArea.setColumns(20);
 		 outputArea.setEditable(false);
-		 outputArea.setFont(new java.awt.Font("SansSerif", 0, 12));
+		 outputArea.setFont(new java.awt.Font("SansSerif", java.awt.Font.PLAIN, 12));
 		 outputArea.setRows(5);
 		 jScrollPane1.setViewportView(outputArea);
 

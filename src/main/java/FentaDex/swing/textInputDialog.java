@@ -65,8 +65,8 @@ public class textInputDialog extends JDialog {
         setDefaultCloseOperation(javax.swing.WindowConstants.DISPOSE_ON_CLOSE);
         setAlwaysOnTop(true);
         setModal(true);
-        // Alignment 2 is FlowLayout.RIGHT, so the buttons sit at the right edge.
-        jPanel1.setLayout(new FlowLayout(2));
+        // The buttons sit at the right edge.
+        jPanel1.setLayout(new FlowLayout(FlowLayout.RIGHT));
 
         jButton1.setText(resourceBundle.getString("ok"));
         // Null sizes let each button size itself from its localized label.
@@ -97,8 +97,7 @@ public class textInputDialog extends JDialog {
 
         jScrollPane1.setVerticalScrollBarPolicy(javax.swing.JScrollPane.VERTICAL_SCROLLBAR_ALWAYS);
         textArea.setColumns(20);
-        // Style 0 is Font.PLAIN.
-        textArea.setFont(new java.awt.Font("SansSerif", 0, 12));
+        textArea.setFont(new java.awt.Font("SansSerif", java.awt.Font.PLAIN, 12));
         textArea.setLineWrap(true);
         textArea.setRows(5);
         jScrollPane1.setViewportView(textArea);
