@@ -396,7 +396,7 @@ public class AnalysisPCKimmoMistakes {
 
 	/**
 	 * Replaces "Rel+Nom" with "Rel" in each listed file and writes the result under the same name
-	 * in the working directory. The loop bound matches the length of f.
+	 * in the working directory.
 	 */
 	public static void updateDataset() {
 		int[] f = {1,4,6,14,15,16,17,18,19,23};
@@ -405,7 +405,7 @@ public class AnalysisPCKimmoMistakes {
 		String folder="C:\\Users\\user\\Desktop\\NLP\\HW2\\done\\";
 		String file=folder;
 		String fileContent="";
-		for(int i=0;i<10;i++){
+		for(int i=0;i<f.length;i++){
 			if(f[i]<10)
 				file=folder+f[i]+".txt";
 			else

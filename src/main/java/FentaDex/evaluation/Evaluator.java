@@ -45,7 +45,7 @@ public class Evaluator {
      */
     public static int[] frequencyAnalysis(TokenSequence[] manuallyTagged){
         int[] freq = new int[15]; // freq[k] counts the tokens having k non-dropped parses
-        for (int j = 0; j < 15; j++) {
+        for (int j = 0; j < freq.length; j++) {
             freq[j] = 0;
         }
         
@@ -65,14 +65,14 @@ public class Evaluator {
      */
     public static double[] evaluate2(TokenSequence[] manuallyTagged, TokenSequence[]automaticTagged){
         int[] result = new int[6];
-        for (int j = 0; j < 6; j++) {
+        for (int j = 0; j < result.length; j++) {
             result[j] = 0;
         }
         
         for (int i = 0; i < manuallyTagged.length; i++) {
             System.out.println(i + 1);
             int[] r = calculateResults2(manuallyTagged[i], automaticTagged[i]);
-            for(int j = 0; j < 5; j++){
+            for(int j = 0; j < r.length; j++){
                 result[j] += r[j];
             }
         }
@@ -103,7 +103,7 @@ public class Evaluator {
      */
     private static int[] calculateResults2(TokenSequence manuallyTagged, TokenSequence automaticTagged){
         int[] results = new int[5];
-        for (int i = 0; i < 5; i++) {
+        for (int i = 0; i < results.length; i++) {
             results[i] = 0;
         }
         
@@ -153,14 +153,14 @@ public class Evaluator {
      */
     public static double[] evaluate(TokenSequence[] manuallyTagged, TokenSequence[]automaticTagged){
         int[] result = new int[11];
-        for (int j = 0; j < 11; j++) {
+        for (int j = 0; j < result.length; j++) {
             result[j] = 0;
         }
         
         for (int i = 0; i < manuallyTagged.length; i++) {
             System.out.println(i + 1);
             int[] r = calculateResults(manuallyTagged[i], automaticTagged[i]);
-            for(int j = 0; j < 11; j++){
+            for(int j = 0; j < r.length; j++){
                 result[j] += r[j];
             }
         }
