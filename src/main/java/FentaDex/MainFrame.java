@@ -713,7 +713,7 @@ public class MainFrame extends JFrame {
 	// view returns to the first token.
 	private void splitAllTokensEventFired(ActionEvent evt) {//GEN-FIRST:event_splitAllTokensEventFired
 		for(int i=0; i<tokenSeq.size(); i++){
-			Token element = (Token)tokenSeq.get(i);
+			Token element = tokenSeq.get(i);
 
 			if (element instanceof CompositeToken)
 				if(tokenSeq.split(i)) taggerState.setModified(true);
@@ -1241,7 +1241,7 @@ public class MainFrame extends JFrame {
 	// for -x or shows the window. The frame is built either way, so rule files load and output
 	// goes to the log area even in non-interactive runs.
 	public static void main(String[] args) {
-		Hashtable argsTable = new Hashtable();
+		Hashtable<Character, String> argsTable = new Hashtable<Character, String>();
 		try {
 			// -n, -a, -o and -s take the next argument as their value. -n is accepted only if -a
 			// was not stored, and the reverse. A rejected -n or -a falls to the short-flag branch,
@@ -1289,10 +1289,10 @@ public class MainFrame extends JFrame {
 		boolean skip = false;
 		// -n wins over -a. Both can be present together only through the long forms, which do not
 		// check exclusivity. With -n, morphology comes from PC-KIMMO since morphfile is null.
-		String infile = (String)argsTable.get(new Character('n'));
+		String infile = argsTable.get(new Character('n'));
 		if (infile != null)
 			frame.openFilePair(infile,null,"UNICODE");
-		else if ((infile = (String)argsTable.get(new Character('a'))) != null)
+		else if ((infile = argsTable.get(new Character('a'))) != null)
 			frame.loadTaggerStateFromFile(infile);
 		else skip = true;
 
@@ -1317,7 +1317,7 @@ public class MainFrame extends JFrame {
 				frame.taggerState.setModified(true);
 			}
 			// A failed export is only printed to the log area; the analysis save below still runs.
-			String outfile = (String)argsTable.get(new Character('o'));
+			String outfile = argsTable.get(new Character('o'));
 			if(outfile != null) {
 				try {
 					frame.tokenSeq.exportAsXML(outfile);
@@ -1326,7 +1326,7 @@ public class MainFrame extends JFrame {
 				}
 			}
 
-			String analysfile = (String)argsTable.get(new Character('s'));
+			String analysfile = argsTable.get(new Character('s'));
 			if(analysfile != null) {
 				System.out.println(analysfile);
 				frame.saveTaggerStateToFile(analysfile);
@@ -1343,7 +1343,7 @@ public class MainFrame extends JFrame {
 	// Each character of a combined flag such as "-cdx" arrives here separately. Stored flags map
 	// to "" because main only tests whether the key is present. 'h' prints help and exits; any
 	// other character throws, and main turns that into the help text.
-	public static void handleFlag(char f, Hashtable argsTable) {
+	public static void handleFlag(char f, Hashtable<Character, String> argsTable) {
 		switch(f){
 			case 'c':
 			case 'd':
@@ -1363,7 +1363,7 @@ public class MainFrame extends JFrame {
 	// "--name=value" is split on '=', and exactly two parts mean a valued option. A value
 	// containing '=' gives more parts, so "--output=a=b.xml" falls to the flag branch and is
 	// rejected. A value on a bare flag, as in "--reset=1", is rejected too.
-	public static void handleLongFlag(String f, Hashtable argsTable) {
+	public static void handleLongFlag(String f, Hashtable<Character, String> argsTable) {
 		String[] tokens = f.split("=");
 		if (tokens.length == 2) {
 			if (tokens[0].equals("--new-analysis"))
@@ -1460,8 +1460,8 @@ public class MainFrame extends JFrame {
 		int i;
 		removeHighlights(this.special_high_color);
 		for(i=0; i<tokenSeq.size(); i++) {
-			if( ((Token)tokenSeq.get(i)).getPOSTag() == tag) {
-				Token element = (Token)tokenSeq.get(i);
+			if( tokenSeq.get(i).getPOSTag() == tag) {
+				Token element = tokenSeq.get(i);
 				highlight(element.start, element.start + element.length, this.special_high_color);
 			}
 		}

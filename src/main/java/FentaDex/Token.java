@@ -354,12 +354,12 @@ public class Token implements Serializable{
 	protected boolean contains(String parse)
 	{
 		// True on the first parse whose string contains the argument as a substring.
-		Iterator iterator = this.parseList.iterator();
+		Iterator<Parse> iterator = this.parseList.iterator();
 		Parse p;
 		do {
 			if (!iterator.hasNext())
 				return false;
-			p = (Parse) iterator.next();
+			p = iterator.next();
 		} while (!p.toString().contains(parse));
 		return true;
 		

@@ -54,7 +54,7 @@ public class Action implements Serializable
         String value;
         for(int j=0; j<starSize; j++)
         {
-          value = (String)starList.get(j);
+          value = starList.get(j);
           
           // A capture that starts with DB joins with '^' instead of '+', e.g. buffer "ev" and
           // value "DB+Verb" give "ev^DB+Verb".

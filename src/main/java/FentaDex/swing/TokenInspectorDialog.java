@@ -176,7 +176,7 @@ public class TokenInspectorDialog extends javax.swing.JDialog {
     }
 
     private void addParseEventFired(java.awt.event.ActionEvent evt) {
-        String s = (String) JOptionPane.showInputDialog(
+        String s = JOptionPane.showInputDialog(
                 this,
                 resourceBundle.getString("addParseMessage"),
                 resourceBundle.getString("addParseDialogTitle"),
