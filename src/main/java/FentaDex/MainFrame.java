@@ -225,14 +225,14 @@ public class MainFrame extends JFrame {
 			}
 
 			public void popupMenuWillBecomeVisible(PopupMenuEvent evt) {//GEN-FIRST:event_popupMenuWillBecomeVisible
-				MainFrame.this.tokenPopupMenuWillBecomeVisible(evt);
+				tokenPopupMenuWillBecomeVisible(evt);
 			}
 		} );
 		jMenuItem11.setText(resourceBundle.getString("split")); // NOI18N
 		jMenuItem11.addActionListener(new ActionListener() {
 
 			public void actionPerformed(ActionEvent evt) {//GEN-FIRST:event_jMenuItem11ActionPerformed
-				MainFrame.this.splitEventFired(evt);
+				splitEventFired(evt);
 			}
 		} );
 		tokenPopupMenu.add(jMenuItem11);
@@ -241,7 +241,7 @@ public class MainFrame extends JFrame {
 		jMenuItem12.addActionListener(new ActionListener() {
 
 			public void actionPerformed(ActionEvent evt) {//GEN-FIRST:event_jMenuItem12ActionPerformed
-				MainFrame.this.addParseEventFired(evt);
+				addParseEventFired(evt);
 			}
 		} );
 		tokenPopupMenu.add(jMenuItem12);
@@ -249,7 +249,7 @@ public class MainFrame extends JFrame {
 		lasOfSentenceCheckBoxMenuItem1.addChangeListener(new ChangeListener() {
 
 			public void stateChanged(ChangeEvent evt) {//GEN-FIRST:event_lasOfSentenceCheckBoxStateChanged
-				MainFrame.this.lasOfSentenceCheckBoxStateChanged(evt);
+				lasOfSentenceCheckBoxStateChanged(evt);
 			}
 		} );
 		tokenPopupMenu.add(lasOfSentenceCheckBoxMenuItem1);
@@ -288,12 +288,12 @@ public class MainFrame extends JFrame {
 		plaintextArea.setSelectionColor(new Color(150, 220, 255));
 		plaintextArea.addKeyListener(new KeyAdapter() {
 			public void keyReleased(KeyEvent evt) {//GEN-FIRST:event_plaintextAreaKeyReleased
-				MainFrame.this.plaintextAreaKeyReleased(evt);
+				plaintextAreaKeyReleased(evt);
 			}
 		} );
 		plaintextArea.addMouseListener(new MouseAdapter() {
 			public void mouseClicked(MouseEvent evt) {//GEN-FIRST:event_plaintextAreaMouseClicked
-				MainFrame.this.plaintextAreaMouseClicked(evt);
+				plaintextAreaMouseClicked(evt);
 			}
 		} );
 		scrollPane.setViewportView(plaintextArea);
@@ -304,7 +304,7 @@ public class MainFrame extends JFrame {
 		prevButton.setPreferredSize(new Dimension(150, 23));
 		prevButton.addActionListener(new ActionListener() {
 			public void actionPerformed(ActionEvent evt) {//GEN-FIRST:event_prevEventFired
-				MainFrame.this.prevEventFired(evt);
+				prevEventFired(evt);
 			}
 		} );
 		navigationPane.add(prevButton);
@@ -315,7 +315,7 @@ public class MainFrame extends JFrame {
 		nextButton.setPreferredSize(new Dimension(150, 23));
 		nextButton.addActionListener(new ActionListener() {
 			public void actionPerformed(ActionEvent evt) {//GEN-FIRST:event_nextEventFired
-				MainFrame.this.nextEventFired(evt);
+				nextEventFired(evt);
 			}
 		} );
 		navigationPane.add(nextButton);
@@ -342,7 +342,7 @@ public class MainFrame extends JFrame {
 		jButton1.setText(resourceBundle.getString("clear")); // NOI18N
 		jButton1.addActionListener(new ActionListener() {
 			public void actionPerformed(ActionEvent evt) {//GEN-FIRST:event_clearLogEventFired
-				MainFrame.this.clearLogEventFired(evt);
+				clearLogEventFired(evt);
 			}
 		} );
 		jPanel2.add(jButton1);
@@ -353,7 +353,7 @@ public class MainFrame extends JFrame {
 		fileMenu.setText(resourceBundle.getString("file")); // NOI18N
 		fileMenu.addActionListener(new ActionListener() {
 			public void actionPerformed(ActionEvent evt) {//GEN-FIRST:event_fileMenuActionPerformed
-				MainFrame.this.fileMenuActionPerformed(evt);
+				fileMenuActionPerformed(evt);
 			}
 		} );
 		newAnalysisMenuItem.setAccelerator(KeyStroke.getKeyStroke(KeyEvent.VK_N, InputEvent.CTRL_MASK));
@@ -361,7 +361,7 @@ public class MainFrame extends JFrame {
 		newAnalysisMenuItem.setText(resourceBundle.getString("newAnalysis")); // NOI18N
 		newAnalysisMenuItem.addActionListener(new ActionListener() {
 			public void actionPerformed(ActionEvent evt) {//GEN-FIRST:event_newAnalysisEventFired
-				MainFrame.this.newAnalysisEventFired(evt);
+				newAnalysisEventFired(evt);
 			}
 		} );
 		fileMenu.add(newAnalysisMenuItem);
@@ -370,7 +370,7 @@ public class MainFrame extends JFrame {
 		openAnalysisMenuItem.setText(resourceBundle.getString("openAnalysis")); // NOI18N
 		openAnalysisMenuItem.addActionListener(new ActionListener() {
 			public void actionPerformed(ActionEvent evt) {//GEN-FIRST:event_openAnalysisEvenFired
-				MainFrame.this.openAnalysisEvenFired(evt);
+				openAnalysisEvenFired(evt);
 			}
 		} );
 		fileMenu.add(openAnalysisMenuItem);
@@ -379,7 +379,7 @@ public class MainFrame extends JFrame {
 		saveAnalysisMenuItem.setText(resourceBundle.getString("saveAnalysis")); // NOI18N
 		saveAnalysisMenuItem.addActionListener(new ActionListener() {
 			public void actionPerformed(ActionEvent evt) {//GEN-FIRST:event_saveAnalysisEventFired
-				MainFrame.this.saveAnalysisEventFired(evt);
+				saveAnalysisEventFired(evt);
 			}
 		} );
 		fileMenu.add(saveAnalysisMenuItem);
@@ -387,7 +387,7 @@ public class MainFrame extends JFrame {
 		saveAnalysisAsMenuItem.setText(resourceBundle.getString("saveAnalysisAs")); // NOI18N
 		saveAnalysisAsMenuItem.addActionListener(new ActionListener() {
 			public void actionPerformed(ActionEvent evt) {//GEN-FIRST:event_saveAnalysisAsEventFired
-				MainFrame.this.saveAnalysisAsEventFired(evt);
+				saveAnalysisAsEventFired(evt);
 			}
 		} );
 		fileMenu.add(saveAnalysisAsMenuItem);
@@ -398,7 +398,7 @@ public class MainFrame extends JFrame {
 		exportResultsTXTMenuItem.setText(resourceBundle.getString("exportResultsAsTXT")); // NOI18N
 		exportResultsTXTMenuItem.addActionListener(new ActionListener() {
 			public void actionPerformed(ActionEvent evt) {//GEN-FIRST:event_exportAsTXTEventFired
-				MainFrame.this.exportAsTXTEventFired(evt);
+				exportAsTXTEventFired(evt);
 			}
 		} );
 		exportResultsMenu.add(exportResultsTXTMenuItem);
@@ -406,7 +406,7 @@ public class MainFrame extends JFrame {
 		exportResultsXMLMenuItem.setText(resourceBundle.getString("exportResultsAsXML")); // NOI18N
 		exportResultsXMLMenuItem.addActionListener(new ActionListener() {
 			public void actionPerformed(ActionEvent evt) {//GEN-FIRST:event_exportAsXMLEventFired
-				MainFrame.this.exportAsXMLEventFired(evt);
+				exportAsXMLEventFired(evt);
 			}
 		} );
 		exportResultsMenu.add(exportResultsXMLMenuItem);
@@ -417,7 +417,7 @@ public class MainFrame extends JFrame {
 		ExitMenuItem.addActionListener(new ActionListener() {
 
 			public void actionPerformed(ActionEvent evt) {//GEN-FIRST:event_ExitMenuItemActionPerformed
-				MainFrame.this.ExitMenuItemActionPerformed(evt);
+				ExitMenuItemActionPerformed(evt);
 			}
 		} );
 		fileMenu.add(ExitMenuItem);
@@ -433,14 +433,14 @@ public class MainFrame extends JFrame {
 			}
 
 			public void menuSelected(MenuEvent evt) {//GEN-FIRST:event_viewMenuSelectedEvetFired
-				MainFrame.this.viewMenuSelectedEvetFired(evt);
+				viewMenuSelectedEvetFired(evt);
 			}
 		} );
 		viewPcKimmoCheckBoxMenuItem.setMnemonic(resourceBundle.getString("mnemonic_show_Pckimmo_Console").charAt(0));
 		viewPcKimmoCheckBoxMenuItem.setText(resourceBundle.getString("showPckimmoConsole")); // NOI18N
 		viewPcKimmoCheckBoxMenuItem.addActionListener(new ActionListener() {
 			public void actionPerformed(ActionEvent evt) {//GEN-FIRST:event_viewPcKimmoEvenFired
-				MainFrame.this.viewPcKimmoEvenFired(evt);
+				viewPcKimmoEvenFired(evt);
 			}
 		} );
 		viewMenu.add(viewPcKimmoCheckBoxMenuItem);
@@ -448,7 +448,7 @@ public class MainFrame extends JFrame {
 		viewUnknownRecognizerCheckBoxMenuItem.setText(resourceBundle.getString("showUnknownRecognizerConsole")); // NOI18N
 		viewUnknownRecognizerCheckBoxMenuItem.addActionListener(new ActionListener() {
 			public void actionPerformed(ActionEvent evt) {//GEN-FIRST:event_viewUnknownRecognizerEventFired
-				MainFrame.this.viewUnknownRecognizerEventFired(evt);
+				viewUnknownRecognizerEventFired(evt);
 			}
 		} );
 		viewMenu.add(viewUnknownRecognizerCheckBoxMenuItem);
@@ -464,14 +464,14 @@ public class MainFrame extends JFrame {
 			}
 
 			public void menuSelected(MenuEvent evt) {//GEN-FIRST:event_tokenMenuSelected
-				MainFrame.this.tokenMenuSelected(evt);
+				tokenMenuSelected(evt);
 			}
 		} );
 		jMenuItem2.setMnemonic(resourceBundle.getString("mnemonic_merge").charAt(0));
 		jMenuItem2.setText(resourceBundle.getString("mergeSelected")); // NOI18N
 		jMenuItem2.addActionListener(new ActionListener() {
 			public void actionPerformed(ActionEvent evt) {//GEN-FIRST:event_mergeSelectedEventFired
-				MainFrame.this.mergeSelectedEventFired(evt);
+				mergeSelectedEventFired(evt);
 			}
 		} );
 		tokenMenu.add(jMenuItem2);
@@ -480,7 +480,7 @@ public class MainFrame extends JFrame {
 		jMenuItem3.addActionListener(new ActionListener() {
 
 			public void actionPerformed(ActionEvent evt) {//GEN-FIRST:event_splitEventFired
-				MainFrame.this.splitEventFired(evt);
+				splitEventFired(evt);
 			}
 		} );
 		tokenMenu.add(jMenuItem3);
@@ -488,7 +488,7 @@ public class MainFrame extends JFrame {
 		splitAllMenuItem.setText(resourceBundle.getString("splitAllCompositeTokens")); // NOI18N
 		splitAllMenuItem.addActionListener(new ActionListener() {
 			public void actionPerformed(ActionEvent evt) {//GEN-FIRST:event_splitAllTokensEventFired
-				MainFrame.this.splitAllTokensEventFired(evt);
+				splitAllTokensEventFired(evt);
 			}
 		} );
 		tokenMenu.add(splitAllMenuItem);
@@ -497,7 +497,7 @@ public class MainFrame extends JFrame {
 		jMenuItem5.setText(resourceBundle.getString("addParse")); // NOI18N
 		jMenuItem5.addActionListener(new ActionListener() {
 			public void actionPerformed(ActionEvent evt) {//GEN-FIRST:event_addParseEventFired
-				MainFrame.this.addParseEventFired(evt);
+				addParseEventFired(evt);
 			}
 		} );
 		tokenMenu.add(jMenuItem5);
@@ -505,7 +505,7 @@ public class MainFrame extends JFrame {
 		jMenuItem15.setText(resourceBundle.getString("editToken")); // NOI18N
 		jMenuItem15.addActionListener(new ActionListener() {
 			public void actionPerformed(ActionEvent evt) {//GEN-FIRST:event_inspectTokenEventFired
-				MainFrame.this.inspectTokenEventFired(evt);
+				inspectTokenEventFired(evt);
 			}
 		} );
 		tokenMenu.add(jMenuItem15);
@@ -513,7 +513,7 @@ public class MainFrame extends JFrame {
 		lasOfSentenceCheckBoxMenuItem2.setText(resourceBundle.getString("sentenceDelimiter")); // NOI18N
 		lasOfSentenceCheckBoxMenuItem2.addChangeListener(new ChangeListener() {
 			public void stateChanged(ChangeEvent evt) {//GEN-FIRST:event_lasOfSentenceCheckBoxStateChanged
-				MainFrame.this.lasOfSentenceCheckBoxStateChanged(evt);
+				lasOfSentenceCheckBoxStateChanged(evt);
 			}
 		} );
 		tokenMenu.add(lasOfSentenceCheckBoxMenuItem2);
@@ -523,7 +523,7 @@ public class MainFrame extends JFrame {
 		jMenuItem13.setText(resourceBundle.getString("find")+"..."); // NOI18N
 		jMenuItem13.addActionListener(new ActionListener() {
 			public void actionPerformed(ActionEvent evt) {//GEN-FIRST:event_findTokenEventFired
-				MainFrame.this.findTokenEventFired(evt);
+				findTokenEventFired(evt);
 			}
 		} );
 		tokenMenu.add(jMenuItem13);
@@ -532,7 +532,7 @@ public class MainFrame extends JFrame {
 		analyisisMenu.setText(resourceBundle.getString("analysis")); // NOI18N
 		analyisisMenu.addActionListener(new ActionListener() {
 			public void actionPerformed(ActionEvent evt) {//GEN-FIRST:event_analyisisMenuActionPerformed
-				MainFrame.this.analyisisMenuActionPerformed(evt);
+				analyisisMenuActionPerformed(evt);
 			}
 		} );
 		collocationMenuItem.setAccelerator(KeyStroke.getKeyStroke(KeyEvent.VK_F5, InputEvent.CTRL_MASK));
@@ -540,7 +540,7 @@ public class MainFrame extends JFrame {
 		collocationMenuItem.setText(resourceBundle.getString("runCollcationRecognizer")); // NOI18N
 		collocationMenuItem.addActionListener(new ActionListener() {
 			public void actionPerformed(ActionEvent evt) {//GEN-FIRST:event_collocationAnalysisEvenFired
-				MainFrame.this.collocationAnalysisEvenFired(evt);
+				collocationAnalysisEvenFired(evt);
 			}
 		} );
 		analyisisMenu.add(collocationMenuItem);
@@ -549,7 +549,7 @@ public class MainFrame extends JFrame {
 		disambiguationMenuItem.setText(resourceBundle.getString("runDisambiguator")); // NOI18N
 		disambiguationMenuItem.addActionListener(new ActionListener() {
 			public void actionPerformed(ActionEvent evt) {//GEN-FIRST:event_disambiguationEvenFired
-				MainFrame.this.disambiguationEvenFired(evt);
+				disambiguationEvenFired(evt);
 			}
 		} );
 		analyisisMenu.add(disambiguationMenuItem);
@@ -558,7 +558,7 @@ public class MainFrame extends JFrame {
 		undropAllMenuItem.setText(resourceBundle.getString("undropAllParses")); // NOI18N
 		undropAllMenuItem.addActionListener(new ActionListener() {
 			public void actionPerformed(ActionEvent evt) {//GEN-FIRST:event_undropAllParsesEventFired
-				MainFrame.this.undropAllParsesEventFired(evt);
+				undropAllParsesEventFired(evt);
 			}
 		} );
 		analyisisMenu.add(undropAllMenuItem);
@@ -567,7 +567,7 @@ public class MainFrame extends JFrame {
 		reloadCollocationMenuItem.setText(resourceBundle.getString("reloadCollocationRules")); // NOI18N
 		reloadCollocationMenuItem.addActionListener(new ActionListener() {
 			public void actionPerformed(ActionEvent evt) {//GEN-FIRST:event_reloadCollocationEvenFired
-				MainFrame.this.reloadCollocationEvenFired(evt);
+				reloadCollocationEvenFired(evt);
 			}
 		} );
 		analyisisMenu.add(reloadCollocationMenuItem);
@@ -575,7 +575,7 @@ public class MainFrame extends JFrame {
 		reloadDisambiguationMenuItem.setText(resourceBundle.getString("reloadDisambiguationRules")); // NOI18N
 		reloadDisambiguationMenuItem.addActionListener(new ActionListener() {
 			public void actionPerformed(ActionEvent evt) {//GEN-FIRST:event_reloadDisambiguationEvenFired
-				MainFrame.this.reloadDisambiguationEvenFired(evt);
+				reloadDisambiguationEvenFired(evt);
 			}
 		} );
 		analyisisMenu.add(reloadDisambiguationMenuItem);
@@ -588,7 +588,7 @@ public class MainFrame extends JFrame {
 		jMenuItem14.setText(resourceBundle.getString("clearAll")); // NOI18N
 		jMenuItem14.addActionListener(new ActionListener() {
 			public void actionPerformed(ActionEvent evt) {//GEN-FIRST:event_clearAllHighlightsEventFired
-				MainFrame.this.clearAllHighlightsEventFired(evt);
+				clearAllHighlightsEventFired(evt);
 			}
 		} );
 		highlightMenu.add(jMenuItem14);
@@ -597,7 +597,7 @@ public class MainFrame extends JFrame {
 		jMenuItem1.setText(resourceBundle.getString("ambiguous")); // NOI18N
 		jMenuItem1.addActionListener(new ActionListener() {
 			public void actionPerformed(ActionEvent evt) {//GEN-FIRST:event_highlightAmbiguous
-				MainFrame.this.highlightAmbiguous(evt);
+				highlightAmbiguous(evt);
 			}
 		} );
 		highlightMenu.add(jMenuItem1);
@@ -605,7 +605,7 @@ public class MainFrame extends JFrame {
 		jMenuItem4.setText(resourceBundle.getString("unevaluated")); // NOI18N
 		jMenuItem4.addActionListener(new ActionListener() {
 			public void actionPerformed(ActionEvent evt) {//GEN-FIRST:event_highlightUnevaluated
-				MainFrame.this.highlightUnevaluated(evt);
+				highlightUnevaluated(evt);
 			}
 		} );
 		highlightMenu.add(jMenuItem4);
@@ -613,7 +613,7 @@ public class MainFrame extends JFrame {
 		jMenuItem6.setText(resourceBundle.getString("composite")); // NOI18N
 		jMenuItem6.addActionListener(new ActionListener() {
 			public void actionPerformed(ActionEvent evt) {//GEN-FIRST:event_highlightComposite
-				MainFrame.this.highlightComposite(evt);
+				highlightComposite(evt);
 			}
 		} );
 		highlightMenu.add(jMenuItem6);
@@ -622,7 +622,7 @@ public class MainFrame extends JFrame {
 		jMenuItem7.setText(resourceBundle.getString("nouns")); // NOI18N
 		jMenuItem7.addActionListener(new ActionListener() {
 			public void actionPerformed(ActionEvent evt) {//GEN-FIRST:event_highlightNounEventFired
-				MainFrame.this.highlightNounEventFired(evt);
+				highlightNounEventFired(evt);
 			}
 		} );
 		highlightMenu.add(jMenuItem7);
@@ -630,7 +630,7 @@ public class MainFrame extends JFrame {
 		jMenuItem8.setText(resourceBundle.getString("verbs")); // NOI18N
 		jMenuItem8.addActionListener(new ActionListener() {
 			public void actionPerformed(ActionEvent evt) {//GEN-FIRST:event_highlightVerbEventFired
-				MainFrame.this.highlightVerbEventFired(evt);
+				highlightVerbEventFired(evt);
 			}
 		} );
 		highlightMenu.add(jMenuItem8);
@@ -638,7 +638,7 @@ public class MainFrame extends JFrame {
 		jMenuItem9.setText(resourceBundle.getString("adjectives")); // NOI18N
 		jMenuItem9.addActionListener(new ActionListener() {
 			public void actionPerformed(ActionEvent evt) {//GEN-FIRST:event_highlightAdjEventFired
-				MainFrame.this.highlightAdjEventFired(evt);
+				highlightAdjEventFired(evt);
 			}
 		} );
 		highlightMenu.add(jMenuItem9);
@@ -646,7 +646,7 @@ public class MainFrame extends JFrame {
 		jMenuItem10.setText(resourceBundle.getString("adverbs")); // NOI18N
 		jMenuItem10.addActionListener(new ActionListener() {
 			public void actionPerformed(ActionEvent evt) {//GEN-FIRST:event_highlightAdvEventFired
-				MainFrame.this.highlightAdvEventFired(evt);
+				highlightAdvEventFired(evt);
 			}
 		} );
 		highlightMenu.add(jMenuItem10);
@@ -655,7 +655,7 @@ public class MainFrame extends JFrame {
 		sentenceHighlightMenuItem.setText(resourceBundle.getString("sentences")); // NOI18N
 		sentenceHighlightMenuItem.addActionListener(new ActionListener() {
 			public void actionPerformed(ActionEvent evt) {//GEN-FIRST:event_highlightSentencesToggleEventFired
-				MainFrame.this.highlightSentencesToggleEventFired(evt);
+				highlightSentencesToggleEventFired(evt);
 			}
 		} );
 		highlightMenu.add(sentenceHighlightMenuItem);
@@ -669,7 +669,7 @@ public class MainFrame extends JFrame {
 		turkishRadioButton.setText(resourceBundle.getString("turkish")); // NOI18N
 		turkishRadioButton.addActionListener(new ActionListener() {
 			public void actionPerformed(ActionEvent evt) {//GEN-FIRST:event_turkishSelectedEventFired
-				MainFrame.this.turkishSelectedEventFired(evt);
+				turkishSelectedEventFired(evt);
 			}
 		} );
 		languageMenu.add(turkishRadioButton);
@@ -678,7 +678,7 @@ public class MainFrame extends JFrame {
 		englishRadioButton.setText(resourceBundle.getString("english")); // NOI18N
 		englishRadioButton.addActionListener(new ActionListener() {
 			public void actionPerformed(ActionEvent evt) {//GEN-FIRST:event_englishSelectedEventFired
-				MainFrame.this.englishSelectedEventFired(evt);
+				englishSelectedEventFired(evt);
 			}
 		} );
 		languageMenu.add(englishRadioButton);
@@ -691,7 +691,7 @@ public class MainFrame extends JFrame {
 		AboutMenuItem.setText(resourceBundle.getString("about")); // NOI18N
 		AboutMenuItem.addActionListener(new ActionListener() {
 			public void actionPerformed(ActionEvent evt) {//GEN-FIRST:event_AboutMenuItemActionPerformed
-				MainFrame.this.AboutMenuItemActionPerformed(evt);
+				AboutMenuItemActionPerformed(evt);
 			}
 		} );
 		helpMenu.add(AboutMenuItem);
@@ -1019,7 +1019,7 @@ public class MainFrame extends JFrame {
 			new SingleExtensionFileFilter("anlys",resourceBundle.getString("analysisExtensionInfo"));
 		this.chooser.setFileFilter(filter);
 
-		int returnVal = this.chooser.showOpenDialog(MainFrame.this);
+		int returnVal = this.chooser.showOpenDialog(this);
 		if(returnVal == JFileChooser.APPROVE_OPTION) {
 			String path = this.chooser.getSelectedFile().getAbsolutePath();
 			loadTaggerStateFromFile(path);
