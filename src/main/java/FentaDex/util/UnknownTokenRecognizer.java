@@ -229,23 +229,23 @@ public class UnknownTokenRecognizer {
       int index = word.indexOf("'");
       String first = word.substring(0, index);
       String last = word.substring(index + 1);
-      String suddenNoun = first + last;
-      ArrayList<Parse> pprs = new ArrayList<Parse>();
-      // getParses appends to the list passed in, so sudappars and parses are the same list here.
-      ArrayList<Parse> sudappars = getParses(suddenNoun, parses);
+      String joinedWord = first + last;
+      ArrayList<Parse> pseudoParses = new ArrayList<Parse>();
+      // getParses appends to the list passed in, so joinedParses and parses are the same list here.
+      ArrayList<Parse> joinedParses = getParses(joinedWord, parses);
 
-      parses = declareProp(sudappars); // xxx+Noun -> xxx+Noun+Prop
+      parses = declareProp(joinedParses); // xxx+Noun -> xxx+Noun+Prop
 
       String suffix = word.substring(word.indexOf("'") + 1); // sonek
       String pseudoWord = findPseudoNounStemForGivenSuffix(suffix) + suffix ;
-	  pprs = getParses(pseudoWord, pprs);
-      pprs = changeParses(word, pprs, "Prop");
+	  pseudoParses = getParses(pseudoWord, pseudoParses);
+      pseudoParses = changeParses(word, pseudoParses, "Prop");
       // The part before the apostrophe is a bare name, so a P2sg reading that came from the pseudo
       // stem is reported as Pnon.
-      for(Parse par : pprs){
+      for(Parse par : pseudoParses){
     	  par.setParseString(par.toString().replace("P2sg", "Pnon"));
       }
-      parses.addAll(pprs);
+      parses.addAll(pseudoParses);
     }else if (patternNum.matcher(word).matches()) {
       parses.add(new Parse(word + "+Num+Card")); // e.g. 1,234.54
     }
@@ -291,9 +291,9 @@ public class UnknownTokenRecognizer {
       if ((tmpIndex = word.indexOf("'")) != -1) {
         String first = word.substring(0, tmpIndex);
         String last = word.substring(tmpIndex + 1);
-        String suddenNoun = first + last;
+        String joinedWord = first + last;
         // e.g. Türkiye'li'nin
-        parses.addAll(declareProp(getParses(suddenNoun, new ArrayList<Parse>())));
+        parses.addAll(declareProp(getParses(joinedWord, new ArrayList<Parse>())));
 
         // Only when the joined word has no analysis is the stem replaced by a pseudo stem.
         if (parses.size() == 0 && first.length() > 0 && last.length() > 0) {
@@ -514,17 +514,17 @@ public class UnknownTokenRecognizer {
     String ei = "ei";
     String ai = "aı";
 
-    String stemLastSesli = new StringBuilder().append(lastSesli(stem)).toString();
-    String suffixFirstStem = new StringBuilder().append(firstSesli(suffix)).toString();
+    String stemLastSesli = String.valueOf(lastSesli(stem));
+    String suffixFirstSesli = String.valueOf(firstSesli(suffix));
 
     if(!suffix.startsWith("yor")) { // iyorum -> +yor uzak+iyorlar
-      if(uo.contains(stemLastSesli) && ua.contains(suffixFirstStem))
+      if(uo.contains(stemLastSesli) && ua.contains(suffixFirstSesli))
         return true;
-      else if(ai.contains(stemLastSesli) && ai.contains(suffixFirstStem))
+      else if(ai.contains(stemLastSesli) && ai.contains(suffixFirstSesli))
         return true;
-      else if(ei.contains(stemLastSesli) && ei.contains(suffixFirstStem))
+      else if(ei.contains(stemLastSesli) && ei.contains(suffixFirstSesli))
         return true;
-      else if(inceUo.contains(stemLastSesli) && eu.contains(suffixFirstStem))
+      else if(inceUo.contains(stemLastSesli) && eu.contains(suffixFirstSesli))
         return true;
 
       return false;
@@ -640,9 +640,9 @@ public class UnknownTokenRecognizer {
     String tmp = word.toLowerCase(trLocale);
 
     for (int i = 0; i < word.length(); i++) {
-      if (numbers2.contains(new StringBuilder().append(tmp.charAt(i)).toString()))
+      if (numbers2.contains(String.valueOf(tmp.charAt(i))))
         hasNum = true;
-      else if (characters.contains(new StringBuilder().append(tmp.charAt(i)).toString()))
+      else if (characters.contains(String.valueOf(tmp.charAt(i))))
         hasChar = true;
     }
 
@@ -751,7 +751,7 @@ public class UnknownTokenRecognizer {
     String stem = p.getParseParts()[0];
     int slength = stem.length();
     char c = stem.charAt(slength - 1);
-    String s = new StringBuilder().append(c).toString();
+    String s = String.valueOf(c);
 
     if (c == 'b')
       s = "p";
@@ -772,7 +772,7 @@ public class UnknownTokenRecognizer {
   private String sertlestir(String stem) {
     int slength = stem.length();
     char c = stem.charAt(slength - 1);
-    String s = new StringBuilder().append(c).toString();
+    String s = String.valueOf(c);
 
     if (c == 'b')
       s = "p";
@@ -799,14 +799,14 @@ public class UnknownTokenRecognizer {
   }
 
   private boolean isBCDG(char c) {
-    c = new String(new StringBuilder().append(c).toString()).toLowerCase(trLocale).charAt(0);
+    c = String.valueOf(c).toLowerCase(trLocale).charAt(0);
     if (c == 'b' || c == 'c' || c == 'd' || c == 'ğ')
       return true;
     return false;
   }
 
   private boolean isDuplicatable(char c) {
-    c = new String(new StringBuilder().append(c).toString()).toLowerCase(trLocale).charAt(0);
+    c = String.valueOf(c).toLowerCase(trLocale).charAt(0);
     if (c == 'f' || c == 'l' || c == 'd' || c == 'r' || c == 's')
       return true;
     return false;
@@ -814,21 +814,21 @@ public class UnknownTokenRecognizer {
 
 
   private boolean isFHPSSCTK(char c) {
-    c = new String(new StringBuilder().append(c).toString()).toLowerCase(trLocale).charAt(0);
+    c = String.valueOf(c).toLowerCase(trLocale).charAt(0);
     if (c == 'f' || c == 'h' || c == 'p' || c == 's' || c == 'ş' || c == 'ç' || c == 't' || c == 'k')
       return true;
     return false;
   }
 
   private boolean isCTK(char c) {
-    c = new String(new StringBuilder().append(c).toString()).toLowerCase(trLocale).charAt(0);
+    c = String.valueOf(c).toLowerCase(trLocale).charAt(0);
     if (c == 'ç' || c == 't' || c == 'k')
       return true;
     return false;
   }
 
   private boolean isYSN(char c) {
-    c = new String(new StringBuilder().append(c).toString()).toLowerCase(trLocale).charAt(0);
+    c = String.valueOf(c).toLowerCase(trLocale).charAt(0);
     if (c == 'y' || c == 's' || c == 'n')
       return true;
     return false;
@@ -838,7 +838,7 @@ public class UnknownTokenRecognizer {
    * Lowercasing first makes "I" count as "ı" and "İ" as "i".
    */
   private boolean isSesli(char c) {
-    c = new String(new StringBuilder().append(c).toString()).toLowerCase(trLocale).charAt(0);
+    c = String.valueOf(c).toLowerCase(trLocale).charAt(0);
     if (c == 'a' || c == 'e' || c == 'ı' || c == 'i' || c == 'o' ||
             c == 'ö' || c == 'u' || c == 'ü')
       return true;
@@ -870,15 +870,15 @@ public class UnknownTokenRecognizer {
 
   private boolean isKalin(char c) {
     String kalinlar = "auoı";
-    if (kalinlar.contains(new StringBuilder().append(c).toString()))
+    if (kalinlar.contains(String.valueOf(c)))
       return true;
 
     return false;
   }
 
   private boolean isInce(char c) {
-    String kalinlar = "eiöü";
-    if (kalinlar.contains(new StringBuilder().append(c).toString()))
+    String inceler = "eiöü";
+    if (inceler.contains(String.valueOf(c)))
       return true;
 
     return false;
@@ -886,7 +886,7 @@ public class UnknownTokenRecognizer {
 
   // index of the vowel's row in the pseudo stem tables
   private int charToOrder(char c) {
-    c = new String(new StringBuilder().append(c).toString()).toLowerCase(trLocale).charAt(0);
+    c = String.valueOf(c).toLowerCase(trLocale).charAt(0);
     switch (c) {
       case 'a':
         return 0;
@@ -1035,7 +1035,7 @@ public class UnknownTokenRecognizer {
     n = n.replaceAll("\\.", "");
     int count = countLastZeros(n);
     if (count == 0)
-      return numbers[Integer.parseInt(new StringBuilder().append(n.charAt(n.length() - 1)).toString())];
+      return numbers[Integer.parseInt(String.valueOf(n.charAt(n.length() - 1)))];
     else if (count >= 15)
       return numbers[24];
     else if (count >= 12)
@@ -1049,11 +1049,9 @@ public class UnknownTokenRecognizer {
     else if (count == 2)
       return numbers[19];
     else if (n.length() > 1) {
-      return numbers[Integer.parseInt(new StringBuilder()
-              .append(n.charAt(n.length() - 2))
-              .toString()) + 9];
+      return numbers[Integer.parseInt(String.valueOf(n.charAt(n.length() - 2))) + 9];
     } else
-      return numbers[Integer.parseInt(new StringBuilder().append(n.charAt(0)).toString())];
+      return numbers[Integer.parseInt(String.valueOf(n.charAt(0)))];
   }
 
   private int countLastZeros(String n) {
