@@ -50,7 +50,6 @@ public class DisambiguationRuleFileLoader extends RuleFileLoader
 	 * */
 	public void endElement(String uri, String localName, String qName) throws SAXException {
 		if (localName.equals("token")) {
-			getLastAddedConstraint();
 			// a token without matchType attribute is a plain string match
 			if ("regex".equals(getLastAttributes().getValue("matchType")))
 				getLastAddedConstraint().setTokenMatch(Constraint.MatchType.REGEX, getBufferContent());
