@@ -81,7 +81,7 @@ import javax.swing.text.BadLocationException;
 import javax.swing.text.DefaultHighlighter;
 import javax.swing.text.Highlighter;
 
-@SuppressWarnings({"serial", "unchecked"})
+@SuppressWarnings("serial")
 public class MainFrame extends JFrame {
 	public TaggerState taggerState;
 	private TokenSequence tokenSeq;
