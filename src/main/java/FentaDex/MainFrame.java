@@ -807,8 +807,10 @@ public class MainFrame extends JFrame {
 
 	// Writes the checkbox state to the current token. A ChangeListener fires on any model change,
 	// including the setSelected calls in tokenMenuSelected and the popup handler, which write back
-	// the value the token already has; only a real change marks the state modified.
+	// the value the token already has; only a real change marks the state modified. With no current
+	// token (no analysis open) it changes nothing.
 	private void lasOfSentenceCheckBoxStateChanged(ChangeEvent evt) {//GEN-FIRST:event_lasOfSentenceCheckBoxStateChanged
+		if (!tokenSeq.isCurrentTokenIndexValid()) return;
 		boolean b = ((JCheckBoxMenuItem)evt.getSource()).getState();
 		boolean last = tokenSeq.getCurrent().isLastOfSentence();
 		tokenSeq.setLastOfSentence(tokenSeq.getCurrentTokenIndex(), b);

@@ -112,6 +112,15 @@ public class TokenEditTest {
 	}
 
 	@Test
+	void tokenMenuOpensWithItsTokenItemsDisabledWhileNoAnalysisIsOpen() {
+		MainFrame empty = Gui.start();
+		Gui.openMenu(empty, "tokenMenu");
+		for (String item : new String[] { "jMenuItem2", "jMenuItem3", "jMenuItem5", "lasOfSentenceCheckBoxMenuItem2", "jMenuItem13" })
+			assertFalse(((AbstractButton) Gui.get(empty, item)).isEnabled(), item);
+		assertFalse(empty.taggerState.isModified());
+	}
+
+	@Test
 	void findMovesToTheMatchingTokenWithItsOptions() {
 		Gui.openMenu(frame, "tokenMenu");
 		Gui.click(frame, "jMenuItem13");
